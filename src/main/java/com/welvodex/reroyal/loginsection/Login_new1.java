@@ -189,6 +189,8 @@ public class Login_new1 extends AppCompatActivity {
 
                             userInfo.setuserType(usertype);
                             userInfo.setUsernmae(strusername);
+                            userInfo.Username(strusername);
+                            userInfo.EmpId(str_user_id);
                             userInfo.UserId(String.valueOf(str_user_id));
                             userInfo.setCompid(compid);
                             userInfo.setbranchid(jobject.getInt("BranchId"));

@@ -95,7 +95,7 @@ public class ResetPassword extends AppCompatActivity {
             public void onClick(View view) {
 
                 Intent intent=new Intent(ResetPassword.this,ForgotPassword.class);
-                intent.putExtra("mobileno",phone_no.getText().toString());
+                intent.putExtra("mno",phone_no.getText().toString());
                 Log.d("mobileno", phone_no.getText().toString());
                 startActivity(intent);
                 finish();

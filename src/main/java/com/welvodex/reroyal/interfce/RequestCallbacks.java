@@ -1,0 +1,5 @@
+package com.welvodex.reroyal.interfce;
+
+public interface RequestCallbacks {
+    public void success(String response);
+}

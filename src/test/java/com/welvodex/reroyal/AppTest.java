@@ -1,0 +1,131 @@
+package com.welvodex.reroyal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.welvodex.reroyal.Webservices.Base_url_service;
+import com.welvodex.reroyal.dashboard.background_location_update.Dashboard;
+import com.welvodex.reroyal.loginsection.Login_new1;
+import com.welvodex.stub.AsmxServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the app's tests: a fresh stand-in web-service server for each test, the app's
+ * Base_url_service pointed at it, and helpers that move through the app as a person would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected AsmxServer server;
+    private final List<Runnable> pending = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = AsmxServer.start(0);
+        Base_url_service.Erp_path = server.base(AsmxServer.HUGEL);
+        Base_url_service.Erp_path_welvodex = server.base(AsmxServer.WELVODEX);
+        Base_url_service.Success_Neet = server.base(AsmxServer.SUCCESS_NEET);
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the web calls the app has started, and the main-thread work that follows, until none is left. */
+    protected void settle() {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (pending.isEmpty()) {
+                return;
+            }
+            List<Runnable> now = new ArrayList<>(pending);
+            pending.clear();
+            for (Runnable task : now) {
+                task.run();
+            }
+        }
+    }
+
+    protected <T extends Activity> T launch(Class<T> activity) {
+        return launch(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+    }
+
+    protected <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        T started = Robolectric.buildActivity(activity, intent).setup().get();
+        settle();
+        return started;
+    }
+
+    /** The screen the app started last: asserts its class and opens it with the app's own intent. */
+    protected <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return launch(expected, intent);
+    }
+
+    /** Drops the record of started screens, so that next() sees only what comes after. */
+    protected void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    /** Types into a field, which takes the focus as it does under a person's finger. */
+    protected void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        shadowOf(activity).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    protected void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        settle();
+    }
+
+    /** Logs in through the launcher screen and returns the Dashboard it opens. */
+    protected Dashboard login(String user, String password) {
+        Login_new1 login = launch(Login_new1.class);
+        type(login, R.id.username, user);
+        type(login, R.id.textpassword, password);
+        click(login, R.id.signin_bn_tv);
+        return next(Dashboard.class);
+    }
+
+    /** Taps the Dashboard menu entry with this title. */
+    protected void openMenu(Dashboard dashboard, String title) {
+        ListView menu = dashboard.findViewById(R.id.list_menu);
+        ListAdapter adapter = menu.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (title.equals(adapter.getItem(i))) {
+                menu.performItemClick(null, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in web methods of one part of the app (see AsmxServer).
+package com.welvodex.stub;
+
+class TaskMethods {
+
+    static void register(AsmxServer s) {
+    }
+}
