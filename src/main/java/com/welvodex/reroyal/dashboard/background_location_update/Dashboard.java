@@ -22,6 +22,7 @@ public class Dashboard extends AppCompatActivity {
     static final String[] MENU = {
             "Change password",
             "Logout",
+            // each part of the app adds its menu entries above this line
     };
 
     UserInfo userInfo;
@@ -64,6 +65,7 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(intent);
                 finish();
                 break;
+            // each part of the app adds its menu cases above this line
         }
     }
 }
