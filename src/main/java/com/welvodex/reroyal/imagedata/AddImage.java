@@ -107,6 +107,7 @@ public class AddImage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addimage);
         setGui();
+        title();
 
         titlelist = new ArrayList<>();
         titlelist.clear();
@@ -200,6 +201,8 @@ public class AddImage extends AppCompatActivity {
                     snackbarView.setBackgroundColor(getResources().getColor(R.color.black_text));
                     TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                     snackbar.show();
+                } else {
+                    save();
                 }
             }
 
@@ -351,6 +354,7 @@ public class AddImage extends AppCompatActivity {
         map.put("compid", String.valueOf(userInfo.getCompid()));
         map.put("branchid", String.valueOf(userInfo.getbranchid()));
         map.put("userid", String.valueOf(userInfo.UserId()));
+        map.put("image", uploadImage);
 
         Web_Json jasonservice = new Web_Json(AddImage.this, new RequestCallbacks() {
             @Override
@@ -365,7 +369,7 @@ public class AddImage extends AppCompatActivity {
             }
 
         }, map);
-        jasonservice.execute(Base_url_service.Erp_path + Base_url_service.ADDtask);
+        jasonservice.execute(Base_url_service.Erp_path + Base_url_service.saveimage);
     }
 
     private void parsecustomer(String result) {
@@ -452,12 +456,11 @@ public class AddImage extends AppCompatActivity {
 
                                 } else {
                                     arraysrno.add(jobj.getString("Sno"));
-                                    arrayid.add(jobj.getString("taskid"));
-                                    arraytaskname.add(jobj.getString("Task"));
-                                    arraydateofassing.add(jobj.getString("Assigndate"));
-                                    arrayduedate.add(jobj.getString("DueDate"));
-                                    arraystatus.add(jobj.getString("Status"));
-                                    arrayassingby.add(jobj.getString("TaskGivenBy"));
+                                    arrayid.add(jobj.getString("imageid"));
+                                    arraytaskname.add(jobj.getString("Imagepath"));
+                                    arraydateofassing.add(jobj.getString("posteddate"));
+                                    arrayduedate.add(jobj.getString("time"));
+                                    arrayassingby.add(jobj.getString("postedby"));
 
                                 }
                             } catch (Exception e) {
@@ -465,7 +468,7 @@ public class AddImage extends AppCompatActivity {
                             }
                         }
                         if (Ename.contains("true")) {
-                            Intent ia = new Intent(AddImage.this, TaskList.class);
+                            Intent ia = new Intent(AddImage.this, ImageList.class);
                             ia.putExtra("strType", "1");
                             startActivity(ia);
                             finish();
@@ -473,7 +476,7 @@ public class AddImage extends AppCompatActivity {
                         } else {
                             if (arraysrno.size() > 0) {
                                 Log.e("srnolist", String.valueOf(arraysrno));
-                                Intent ia = new Intent(AddImage.this, TaskList.class);
+                                Intent ia = new Intent(AddImage.this, ImageList.class);
                                 ActivityOptions options = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.animation, R.anim.animation2);
                                 Bundle bndlanimation = options.toBundle();
                                 ia.putExtra("arraysrno", arraysrno);
@@ -507,7 +510,7 @@ public class AddImage extends AppCompatActivity {
 
 
         } ,map);
-        jasonservice.execute(Base_url_service.Erp_path + Base_url_service.Listoftask);
+        jasonservice.execute(Base_url_service.Erp_path + Base_url_service.ListofImage);
     }
 
     public void title() {

@@ -211,7 +211,7 @@ else{
         bt_addquery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i=new Intent(ImageList.this, ImageFileAdd.class);
+                Intent i=new Intent(ImageList.this, AddImage.class);
                 startActivity(i);
                 finish();
 
@@ -221,7 +221,7 @@ else{
         bt_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i=new Intent(ImageList.this, ImageFileAdd.class);
+                Intent i=new Intent(ImageList.this, AddImage.class);
                 startActivity(i);
                 finish();
             }
@@ -229,7 +229,7 @@ else{
         bt_school_logo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(ImageList.this, ImageFileAdd.class);
+                Intent i = new Intent(ImageList.this, AddImage.class);
                 startActivity(i);
                 finish();
 

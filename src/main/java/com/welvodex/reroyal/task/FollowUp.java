@@ -129,6 +129,8 @@ public class FollowUp extends AppCompatActivity {
                     Snackbar.make( linearLayout,"Please Choose Status", Snackbar.LENGTH_SHORT) .show();
                 }else if (et_followup.getText().toString().equals("")) {
                     Snackbar.make( linearLayout,"Please Enter Discription", Snackbar.LENGTH_SHORT) .show();
+                } else {
+                    submit_followup();
                 }
             }
         });
@@ -183,7 +185,6 @@ public class FollowUp extends AppCompatActivity {
                     lay_followup_Botton.setVisibility(View.GONE);
                     bt_submit_followup.setVisibility(View.GONE);
                     bt_submit_followup2.setVisibility(View.VISIBLE);
-                    et_remark.setVisibility(View.GONE);
 
                 }
             }
@@ -461,7 +462,7 @@ public class FollowUp extends AppCompatActivity {
 
     public void submit_followup() {
         followup_date= findViewById(R.id.txt_date);
-        String s1 = date_n;
+        String s1 = new SimpleDateFormat("MMM dd, yyyy").format(new Date());
         String s2 = followup_date.getText().toString();
 
          SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
@@ -541,6 +542,23 @@ public class FollowUp extends AppCompatActivity {
 
     public void withcheck() {
         HashMap<String, String> map = new HashMap<String, String>();
+        String strcompid = String.valueOf(userInfo.getCompid());
+        String ss = et_remark.getText().toString();
+
+        map.put("leadentryid",data);
+        map.put("status",strItemName);
+        map.put("remarks", et_remark.getText().toString());
+        map.put("flag","1");
+        map.put("FollowDate", followup_date.getText().toString());
+        map.put("FollowupTime", "");
+        map.put("Purposename", strpurposeName);
+        map.put("Purposeid", strpurposeCode);
+        map.put("Executive", strexeCode);
+        map.put("FollowUp_remark", et_followup.getText().toString());
+        map.put("compid", strcompid);
+        map.put("userid", String.valueOf(userInfo.EmpId()));
+        map.put("branchid", String.valueOf(userInfo.getbranchid()));
+        map.put("yearid", userInfo.YearId());
         new Web_Json(FollowUp.this, new RequestCallbacks() {
             @Override
             public void success(String result) {
@@ -551,25 +569,6 @@ public class FollowUp extends AppCompatActivity {
                 }
             }
         }, map).execute(Base_url_service.Erp_path + Base_url_service.LeadFollowUpInsert);
-
-        String strcompid = String.valueOf(userInfo.getCompid());
-        String ss = et_remark.getText().toString();
-
-        map.put("leadentryid",data);
-        map.put("status",strItemName);
-        map.put("remarks", et_remark.getText().toString());
-        map.put("flag","1");
-        map.put("FollowDate", followup_date.getText().toString());
-        map.put("FollowupTime", followup_time.getText().toString());
-        map.put("Purposename", strpurposeName);
-        map.put("Purposeid", strpurposeCode);
-        map.put("Executive", strexeCode);
-        map.put("FollowUp_remark", et_followup.getText().toString());
-        map.put("compid", strcompid);
-        map.put("userid", String.valueOf(userInfo.EmpId()));
-        map.put("branchid", String.valueOf(userInfo.getbranchid()));
-        map.put("yearid", userInfo.YearId());
-
 
     }
 
@@ -590,9 +589,7 @@ public class FollowUp extends AppCompatActivity {
                             String result = jsonObject.getString("result");
                             Toast.makeText(FollowUp.this, usermessage, Toast.LENGTH_SHORT).show();
 
-                            Intent intent = new Intent(FollowUp.this, TaskList.class);
-                            startActivity(intent);
-                            finish();                        }
+                            loadtasklist();                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

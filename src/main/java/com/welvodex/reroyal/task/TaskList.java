@@ -204,6 +204,7 @@ public class TaskList extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 add_title_list.clear();
+                titlelist.clear(); titlelistid.clear();
                 title();
                 search_bn.setVisibility(View.GONE);
                 dialog = new Dialog(TaskList.this);
