@@ -1,6 +1,11 @@
 package com.welvodex.reroyal.dashboard.background_location_update;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,13 +13,31 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.welvodex.reroyal.R;
+import com.welvodex.reroyal.Webservices.Base_url_service;
+import com.welvodex.reroyal.dashboard.eventandnews.NoticeEvents;
+import com.welvodex.reroyal.imagedata.GpsTracker;
+import com.welvodex.reroyal.interfce.RequestCallbacks;
+import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
+import com.welvodex.reroyal.notification_receiver.SearchNotification;
 import com.welvodex.reroyal.preferences.UserInfo;
+import com.welvodex.reroyal.terms_condition.TermsAndCondition;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 
 /** The hub that login lands on: its menu opens each part of the app. */
 public class Dashboard extends AppCompatActivity {
@@ -22,6 +45,9 @@ public class Dashboard extends AppCompatActivity {
     static final String[] MENU = {
             "Change password",
             "Logout",
+            "News",
+            "Notifications",
+            "Terms",
             // each part of the app adds its menu entries above this line
     };
 
@@ -50,6 +76,98 @@ public class Dashboard extends AppCompatActivity {
                 openMenu(MENU[position]);
             }
         });
+
+        if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            postLocation();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            postLocation();
+        }
+    }
+
+    /** Posts the user's position, address and battery level once, when a location is to be had. */
+    private void postLocation() {
+        GpsTracker gpsTracker = new GpsTracker(this);
+        if (!gpsTracker.canGetLocation()) {
+            return;
+        }
+        String address = "";
+        try {
+            List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(gpsTracker.getLatitude(), gpsTracker.getLongitude(), 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                address = addresses.get(0).getAddressLine(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        int battery = ((BatteryManager) getSystemService(BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+
+        HashMap<String, String> map = new HashMap<>();
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        map.put("userid", userInfo.UserId());
+        map.put("latitude", String.valueOf(gpsTracker.getLatitude()));
+        map.put("logitude", String.valueOf(gpsTracker.getLongitude()));
+        map.put("location", address);
+        map.put("batterypossition", String.valueOf(battery));
+        new Web_Json(getApplicationContext(), new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+            }
+        }, map).execute(Base_url_service.Erp_path + Base_url_service.UserLocationTracking);
+    }
+
+    /** Fetches the news list, then opens it (as Readnews_event does when it reopens the list). */
+    private void loadNews() {
+        final ArrayList<String> subjectlist = new ArrayList<>(), descriptionlist = new ArrayList<>(),
+                entrydatelist = new ArrayList<>(), flaglist = new ArrayList<>(), idlist = new ArrayList<>();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        map.put("userid", userInfo.UserId());
+        new Web_Json(this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                if (response == null) {
+                    return;
+                }
+                try {
+                    JSONArray jsonArray = new JSONArray(response);
+                    String error = "", results = "";
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        error = jsonObject.getString("error");
+                        if (error.contains("true")) {
+                            results = jsonObject.getString("result");
+                        } else {
+                            subjectlist.add(jsonObject.getString("title"));
+                            descriptionlist.add(jsonObject.getString("notification"));
+                            entrydatelist.add(jsonObject.getString("postdate"));
+                            flaglist.add(jsonObject.getString("flag"));
+                            idlist.add(jsonObject.getString("id"));
+                        }
+                    }
+                    if (error.contains("true")) {
+                        Toast.makeText(Dashboard.this, results, Toast.LENGTH_SHORT).show();
+                    } else {
+                        Intent intent = new Intent(Dashboard.this, NoticeEvents.class);
+                        intent.putExtra("entrydatelist", entrydatelist);
+                        intent.putExtra("subjectlist", subjectlist);
+                        intent.putExtra("descriptionlist", descriptionlist);
+                        intent.putExtra("flaglist", flaglist);
+                        intent.putExtra("idlist", idlist);
+                        startActivity(intent);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, map).execute(Base_url_service.Success_Neet + Base_url_service.w_notificationlist);
     }
 
     void openMenu(String title) {
@@ -64,6 +182,15 @@ public class Dashboard extends AppCompatActivity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
+                break;
+            case "News":
+                loadNews();
+                break;
+            case "Notifications":
+                startActivity(new Intent(this, SearchNotification.class));
+                break;
+            case "Terms":
+                startActivity(new Intent(this, TermsAndCondition.class));
                 break;
             // each part of the app adds its menu cases above this line
         }

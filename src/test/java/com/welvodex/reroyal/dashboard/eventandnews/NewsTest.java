@@ -1,0 +1,44 @@
+package com.welvodex.reroyal.dashboard.eventandnews;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvodex.reroyal.AppTest;
+import com.welvodex.reroyal.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class NewsTest extends AppTest {
+
+    @Test
+    public void openingANewsItemShowsItAndMarksItRead() {
+        openMenu(login("admin", "admin123"), "News");
+        NoticeEvents news = next(NoticeEvents.class);
+        RecyclerView list = news.findViewById(R.id.eventlist);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ln_layout).performClick();
+        settle();
+
+        Readnews_event item = next(Readnews_event.class);
+        assertEquals("New price list", ((TextView) item.findViewById(R.id.textsignname)).getText().toString());
+        assertEquals("The price list for the winter season is out.", ((TextView) item.findViewById(R.id.txtshowntext)).getText().toString());
+        assertEquals("1", server.find("news", "id", "2").get("flag"));
+
+        click(item, R.id.button_back);
+        NoticeEvents again = next(NoticeEvents.class);
+        assertEquals("[1, 0]", again.getIntent().getSerializableExtra("flaglist").toString());
+    }
+
+    @Test
+    public void noNewsShowsTheServersMessage() {
+        server.table("news").clear();
+        openMenu(login("admin", "admin123"), "News");
+        assertEquals("No record found", ShadowToast.getTextOfLatestToast());
+    }
+}
