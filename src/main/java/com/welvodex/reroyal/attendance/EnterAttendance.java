@@ -110,7 +110,7 @@ public class EnterAttendance extends AppCompatActivity implements View.OnClickLi
         button_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                finish();
             }
         });
     }

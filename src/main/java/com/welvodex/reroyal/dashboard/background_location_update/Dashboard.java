@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welvodex.reroyal.R;
+import com.welvodex.reroyal.attendance.EnterAttendance;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
 import com.welvodex.reroyal.preferences.UserInfo;
@@ -22,6 +23,7 @@ public class Dashboard extends AppCompatActivity {
     static final String[] MENU = {
             "Change password",
             "Logout",
+            "Attendance",
             // each part of the app adds its menu entries above this line
     };
 
@@ -64,6 +66,9 @@ public class Dashboard extends AppCompatActivity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
+                break;
+            case "Attendance":
+                startActivity(new Intent(this, EnterAttendance.class));
                 break;
             // each part of the app adds its menu cases above this line
         }
