@@ -25,6 +25,7 @@ import com.welvodex.reroyal.dashboard.eventandnews.NoticeEvents;
 import com.welvodex.reroyal.imagedata.GpsTracker;
 import com.welvodex.reroyal.interfce.RequestCallbacks;
 import com.welvodex.reroyal.json.Web_Json;
+import com.welvodex.reroyal.attendance.EnterAttendance;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
 import com.welvodex.reroyal.notification_receiver.SearchNotification;
@@ -54,6 +55,7 @@ public class Dashboard extends AppCompatActivity {
             "News",
             "Notifications",
             "Terms",
+            "Attendance",
             // each part of the app adds its menu entries above this line
     };
 
@@ -206,6 +208,8 @@ public class Dashboard extends AppCompatActivity {
                 break;
             case "Terms":
                 startActivity(new Intent(this, TermsAndCondition.class));
+            case "Attendance":
+                startActivity(new Intent(this, EnterAttendance.class));
                 break;
             // each part of the app adds its menu cases above this line
         }
