@@ -786,6 +786,10 @@ public class LeadEntry extends AppCompatActivity implements View.OnClickListener
                 @Override
                 public void onClick(View v) {
                     db.delete(item.getItemCode());
+                    int i = list_itemcode.indexOf(item.getItemCode());
+                    list_itemcode.remove(i);
+                    list_qty.remove(i);
+                    list_rate.remove(i);
                     notifyDataSetChanged();
                     save();
 

@@ -228,7 +228,7 @@ public class LeadUpdate extends AppCompatActivity implements View.OnClickListene
             TextView qty = (TextView) grid.findViewById(R.id.txtvalue);
             qty.setText("Qty - " + addTaskAddItem.getItemQty());
 
-            TextView txtdate = (TextView) grid.findViewById(R.id.txtsrno);
+            TextView txtdate = (TextView) grid.findViewById(R.id.txtdate);
             txtdate.setText("Item Code - " + addTaskAddItem.getItemCode());
 
             TextView txtsaleprice = (TextView) grid.findViewById(R.id.txtsaleprice);

@@ -213,7 +213,6 @@ sp_itemlist.setAdapter(itemadd);
                     lay_followup_Botton.setVisibility(View.GONE);
                     bt_submit_followup.setVisibility(View.GONE);
                     bt_submit_followup2.setVisibility(View.VISIBLE);
-                    et_remark.setVisibility(View.GONE);
 
 
                 }
@@ -642,16 +641,6 @@ sp_itemlist.setAdapter(itemadd);
 
     public void withcheck() {
         HashMap<String, String> params = new HashMap<>();
-        new Web_Json(NewFollowUp.this, new RequestCallbacks() {
-            @Override
-            public void success(String response) {
-                try {
-                    parsesaveData(response);
-                } catch (Exception ex) {
-                    ex.getMessage();
-                }
-            }
-        }, params).execute(Base_url_service.Erp_path_welvodex + Base_url_service.LeadFollowUpInsert);
 
         String compid = String.valueOf(userInfo.getCompid());
         String remark = et_remark.getText().toString();
@@ -671,6 +660,16 @@ sp_itemlist.setAdapter(itemadd);
         params.put("branchid", String.valueOf(userInfo.getbranchid()));
         params.put("yearid", userInfo.YearId());
 
+        new Web_Json(NewFollowUp.this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                try {
+                    parsesaveData(response);
+                } catch (Exception ex) {
+                    ex.getMessage();
+                }
+            }
+        }, params).execute(Base_url_service.Erp_path_welvodex + Base_url_service.LeadFollowUpInsert);
     }
 
     private void parsesaveData(String jsonObject) {
@@ -720,16 +719,6 @@ sp_itemlist.setAdapter(itemadd);
 //submits the follow-up without a next follow-up
     public void withoutcheck() {
         HashMap<String, String> params = new HashMap<>();
-        new Web_Json(NewFollowUp.this, new RequestCallbacks() {
-            @Override
-            public void success(String response) {
-                try {
-                    parsesaveData2(response);
-                } catch (Exception ex) {
-                    ex.getMessage();
-                }
-            }
-        }, params).execute(Base_url_service.Erp_path_welvodex + Base_url_service.LeadFollowUpInsert);
 
         String compid = String.valueOf(userInfo.getCompid());
         String remark = et_remark.getText().toString();
@@ -749,6 +738,16 @@ sp_itemlist.setAdapter(itemadd);
         params.put("branchid", String.valueOf(userInfo.getbranchid()));
         params.put("yearid", userInfo.YearId());
 
+        new Web_Json(NewFollowUp.this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                try {
+                    parsesaveData2(response);
+                } catch (Exception ex) {
+                    ex.getMessage();
+                }
+            }
+        }, params).execute(Base_url_service.Erp_path_welvodex + Base_url_service.LeadFollowUpInsert);
     }
 
     private void parsesaveData2(String jsonObject) {
