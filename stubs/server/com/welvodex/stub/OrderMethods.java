@@ -1,8 +1,139 @@
-// Stand-in web methods of one part of the app (see AsmxServer).
+// Stand-in web methods of the sales orders (order.NewOrder, OrderList, Item_Details), see AsmxServer:
+// ItemNameFill, CompanyName, InsertOrderNew, OrdernewDirect, OrdernewitemsDetails, Ordernewitems.
+// Tables: items, parties (shared with the reroyal entry forms), neworders, neworder_items.
 package com.welvodex.stub;
+
+import static com.welvodex.stub.AsmxServer.WELVODEX;
+import static com.welvodex.stub.AsmxServer.done;
+import static com.welvodex.stub.AsmxServer.fail;
+import static com.welvodex.stub.AsmxServer.ok;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 class OrderMethods {
 
     static void register(AsmxServer s) {
+        s.register(WELVODEX, "ItemNameFill", form -> {
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (Map<String, String> item : s.where("items", "compid", get(form, "CompanyID"))) {
+                rows.add(row("itemid", item.get("itemid"), "itemname", item.get("itemname")));
+            }
+            return ok(rows);
+        });
+        s.register(WELVODEX, "CompanyName", form -> ok(parties(s, get(form, "compid"), null)));
+        s.register(WELVODEX, "InsertOrderNew", form -> {
+            List<Map<String, String>> items = items(get(form, "json"));
+            if (items.isEmpty()) {
+                return fail("Add at least one item", "No items in the order");
+            }
+            Map<String, String> order = insertOrder(s, form);
+            for (Map<String, String> item : items) {
+                Map<String, String> known = s.find("items", "itemid", item.get("itemid"));
+                s.insert("neworder_items", "id", row("orderid", order.get("orderid"), "itemid", item.get("itemid"),
+                        "ItemName", known == null ? "" : known.get("itemname"),
+                        "Quantity", item.get("quantity"), "salesPrice", item.get("rate")));
+            }
+            return done("Order saved successfully");
+        });
+        s.register(WELVODEX, "OrdernewDirect", form -> {
+            if (get(form, "companyname").isEmpty()) {
+                return fail("Company name is required");
+            }
+            insertOrder(s, form);
+            return done("Order saved successfully");
+        });
+        s.register(WELVODEX, "OrdernewitemsDetails", form -> {
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (Map<String, String> order : s.where("neworders", "compid", get(form, "compid"))) {
+                if (order.get("branchid").equals(get(form, "branchid"))) {
+                    rows.add(row("orderid", order.get("orderid"), "orderno", order.get("orderno"),
+                            "orederdate", order.get("orederdate"), "companyname", order.get("companyname"),
+                            "mobileno", order.get("mobileno"), "status", order.get("status")));
+                }
+            }
+            return ok(rows);
+        });
+        s.register(WELVODEX, "Ordernewitems", form -> {
+            Map<String, String> order = s.find("neworders", "orderid", get(form, "Orderid"));
+            if (order == null || !order.get("compid").equals(get(form, "Compid"))) {
+                return fail("No record found");
+            }
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (Map<String, String> item : s.where("neworder_items", "orderid", order.get("orderid"))) {
+                rows.add(row("orderid", item.get("orderid"), "ItemName", item.get("ItemName"),
+                        "Quantity", item.get("Quantity"), "salesPrice", item.get("salesPrice")));
+            }
+            return ok(rows);
+        });
+    }
+
+    private static Map<String, String> insertOrder(AsmxServer s, Map<String, String> form) {
+        Map<String, String> order = row("compid", get(form, "compid"), "branchid", get(form, "branchid"),
+                "yearid", get(form, "yearid"), "userid", get(form, "userid"), "Ordertype", get(form, "Ordertype"),
+                "buyerid", get(form, "buyerid"), "companyname", get(form, "companyname"),
+                "ownername", get(form, "ownername"), "address", get(form, "address"), "mobileno", get(form, "mobileno"),
+                "email", get(form, "email"), "requiredspec", get(form, "requiredspec"),
+                "orederdate", today(), "status", "Pending");
+        order = s.insert("neworders", "orderid", order);
+        order.put("orderno", "SO-" + order.get("orderid"));
+        return order;
+    }
+
+    /** The party dropdown: the "Select Company" placeholder first, then the company's parties (of one account, if given). */
+    static List<Map<String, String>> parties(AsmxServer s, String compid, String accountcode) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        rows.add(row("Id", "0", "LGName", "Select Company"));
+        for (Map<String, String> party : s.where("parties", "compid", compid)) {
+            if (accountcode == null || accountcode.equals(party.get("accountcode"))) {
+                rows.add(row("Id", party.get("Id"), "LGName", party.get("LGName")));
+            }
+        }
+        return rows;
+    }
+
+    /** A posted field, its name matched case-insensitively as ASMX does; "" when absent. */
+    static String get(Map<String, String> form, String name) {
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name)) {
+                return e.getValue();
+            }
+        }
+        return "";
+    }
+
+    /** The items of the app's pseudo-JSON "json" field: [{itemid:5,quantity:2,rate:10},...], keys and values unquoted. */
+    static List<Map<String, String>> items(String json) {
+        List<Map<String, String>> items = new ArrayList<>();
+        Matcher object = Pattern.compile("\\{([^}]*)\\}").matcher(json);
+        while (object.find()) {
+            Map<String, String> item = new LinkedHashMap<>();
+            Matcher pair = Pattern.compile("(\\w+)\\s*:\\s*([^,}]*)").matcher(object.group(1));
+            while (pair.find()) {
+                item.put(pair.group(1), pair.group(2).trim());
+            }
+            if (item.containsKey("itemid")) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    static Map<String, String> row(String... keyValues) {
+        Map<String, String> row = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            row.put(keyValues[i], keyValues[i + 1] == null ? "" : keyValues[i + 1]);
+        }
+        return row;
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 }

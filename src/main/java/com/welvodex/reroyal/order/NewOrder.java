@@ -259,6 +259,10 @@ public class NewOrder extends AppCompatActivity implements View.OnClickListener 
                 @Override
                 public void onClick(View v) {
                     db.delete(item.getItemCode());
+                    int n = getIndex(item.getItemCode());
+                    list_itemcode.remove(n);
+                    list_qty.remove(n);
+                    list_rate.remove(n);
                     notifyDataSetChanged();
                     save();
 
@@ -570,6 +574,7 @@ public class NewOrder extends AppCompatActivity implements View.OnClickListener 
     public void save_existurer_details() {
         final HashMap<String, String> hashMap = new HashMap<>();
         String s1=String.valueOf(userInfo.getCompid());
+        jsondata.clear();
         for (int i = 0; i < db.getStudentlist().size(); i++) {
             jsondata.add(new UploadData(list_itemcode.get(i),list_qty.get(i),list_rate.get(i)));
             str1 = String.valueOf(jsondata).replace("\n", "").trim();
@@ -654,6 +659,7 @@ public class NewOrder extends AppCompatActivity implements View.OnClickListener 
     public void save_existurer_wihtout_Comp_details() {
         final HashMap<String, String> hashMap = new HashMap<>();
         String s1=String.valueOf(userInfo.getCompid());
+        jsondata.clear();
         for (int i = 0; i < db.getStudentlist().size(); i++) {
             jsondata.add(new UploadData(list_itemcode.get(i),list_qty.get(i),list_rate.get(i)));
             str1 = String.valueOf(jsondata).replace("\n", "").trim();

@@ -239,6 +239,8 @@ public class OrderEntry extends AppCompatActivity implements View.OnClickListene
             case R.id.btnext:
                 if (db.getStudentlist().size()==0){
                     Snackbar.make(linearLayout, "Please Add MIn 1 Item", Snackbar.LENGTH_SHORT).show();
+                }else if (comapnylist.getSelectedItem().toString().equalsIgnoreCase("Select Company")){
+                    Snackbar.make(linearLayout, "Please Select Company", Snackbar.LENGTH_SHORT).show();
                 }else{
                     save_existurer_details();
 
@@ -615,6 +617,7 @@ public class OrderEntry extends AppCompatActivity implements View.OnClickListene
         HashMap<String, String> params = new HashMap<>();
         String IMEI = String.valueOf(userInfo.getCompid());
 
+        jsondata.clear();
         for (int n = 0; n < db.getStudentlist().size(); n++) {
             jsondata.add(new UploadData(list_maingroup.get(n),list_itemcode.get(n),list_qty.get(n),list_rate.get(n),list_remarks.get(n)));
             str1 = String.valueOf(jsondata).replace("\n", "").trim();
@@ -1056,6 +1059,12 @@ public class OrderEntry extends AppCompatActivity implements View.OnClickListene
                 @Override
                 public void onClick(View view) {
                     db.delete(item.getItemCode());
+                    int n = list_itemcode.indexOf(item.getItemCode());
+                    list_itemcode.remove(n);
+                    list_qty.remove(n);
+                    list_rate.remove(n);
+                    list_maingroup.remove(n);
+                    list_remarks.remove(n);
                     notifyDataSetChanged();
                     Toast.makeText(mContext, "Item Delete successfully", Toast.LENGTH_SHORT).show();
                     save();

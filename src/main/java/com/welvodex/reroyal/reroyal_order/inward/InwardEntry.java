@@ -390,6 +390,9 @@ public class InwardEntry extends AppCompatActivity implements View.OnClickListen
                 if(db.getStudentlist().size()==0)
                 {
                     Snackbar.make(linearLayout, "Please Add MIn 1 Item", Snackbar.LENGTH_SHORT).show();
+                }else if (comapnylist.getSelectedItem().toString().equalsIgnoreCase("Select Company"))
+                {
+                    Snackbar.make(linearLayout, "Please Select Company", Snackbar.LENGTH_SHORT).show();
                 }else
                 {
                     save_existurer_details();
@@ -729,6 +732,7 @@ public class InwardEntry extends AppCompatActivity implements View.OnClickListen
     {
         HashMap<String, String> map = new HashMap<>();
         String strUserId = String.valueOf(userInfo.getCompid());
+        jsondata.clear();
         for (int i = 0; i < db.getStudentlist().size(); i++)
         {
             jsondata.add(new UploadData(list_maingroup.get(i), list_itemcode.get(i), list_qty.get(i), list_rate.get(i),list_remarks.get(i)));
@@ -1332,6 +1336,12 @@ public class InwardEntry extends AppCompatActivity implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     db.delete(currentListPos.getItemCode());
+                    int n = list_itemcode.indexOf(currentListPos.getItemCode());
+                    list_itemcode.remove(n);
+                    list_qty.remove(n);
+                    list_rate.remove(n);
+                    list_maingroup.remove(n);
+                    list_remarks.remove(n);
                     notifyDataSetChanged();
 
                     save();

@@ -257,6 +257,8 @@ public class OutwardEntry extends AppCompatActivity implements View.OnClickListe
             case R.id.btnext:
                 if (db.getStudentlist().size() == 0) {
                     Snackbar.make(linearLayout, "Please Add MIn 1 Item", Snackbar.LENGTH_SHORT).show();
+                } else if (comapnylist.getSelectedItem().toString().equalsIgnoreCase("Select Company")) {
+                    Snackbar.make(linearLayout, "Please Select Company", Snackbar.LENGTH_SHORT).show();
                 } else {
                     save_existurer_details();
                 }
@@ -895,6 +897,12 @@ public class OutwardEntry extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onClick(View v) {
                     db.delete(item.getItemCode());
+                    int n = list_itemcode.indexOf(item.getItemCode());
+                    list_itemcode.remove(n);
+                    list_qty.remove(n);
+                    list_rate.remove(n);
+                    list_maingroup.remove(n);
+                    list_remarks.remove(n);
                     notifyDataSetChanged();
                     save();
                     Toast.makeText(mContext, "Item Delete successfully", Toast.LENGTH_SHORT).show();
