@@ -1,6 +1,7 @@
 // Stand-in web methods of the sales orders (order.NewOrder, OrderList, Item_Details), see AsmxServer:
-// ItemNameFill, CompanyName, InsertOrderNew, OrdernewDirect, OrdernewitemsDetails, Ordernewitems.
-// Tables: items, parties (shared with the reroyal entry forms), neworders, neworder_items.
+// InsertOrderNew, OrdernewDirect, OrdernewitemsDetails, Ordernewitems. Tables: neworders, neworder_items.
+// The item and company dropdowns (ItemNameFill, CompanyName) are the leads' (LeadMethods: tables
+// lead_item, lead_buyer); the orders use the same items and buyers.
 package com.welvodex.stub;
 
 import static com.welvodex.stub.AsmxServer.WELVODEX;
@@ -20,14 +21,6 @@ import java.util.regex.Pattern;
 class OrderMethods {
 
     static void register(AsmxServer s) {
-        s.register(WELVODEX, "ItemNameFill", form -> {
-            List<Map<String, String>> rows = new ArrayList<>();
-            for (Map<String, String> item : s.where("items", "compid", get(form, "CompanyID"))) {
-                rows.add(row("itemid", item.get("itemid"), "itemname", item.get("itemname")));
-            }
-            return ok(rows);
-        });
-        s.register(WELVODEX, "CompanyName", form -> ok(parties(s, get(form, "compid"), null)));
         s.register(WELVODEX, "InsertOrderNew", form -> {
             List<Map<String, String>> items = items(get(form, "json"));
             if (items.isEmpty()) {
@@ -35,9 +28,8 @@ class OrderMethods {
             }
             Map<String, String> order = insertOrder(s, form);
             for (Map<String, String> item : items) {
-                Map<String, String> known = s.find("items", "itemid", item.get("itemid"));
                 s.insert("neworder_items", "id", row("orderid", order.get("orderid"), "itemid", item.get("itemid"),
-                        "ItemName", known == null ? "" : known.get("itemname"),
+                        "ItemName", itemName(s, item.get("itemid")),
                         "Quantity", item.get("quantity"), "salesPrice", item.get("rate")));
             }
             return done("Order saved successfully");
@@ -86,16 +78,10 @@ class OrderMethods {
         return order;
     }
 
-    /** The party dropdown: the "Select Company" placeholder first, then the company's parties (of one account, if given). */
-    static List<Map<String, String>> parties(AsmxServer s, String compid, String accountcode) {
-        List<Map<String, String>> rows = new ArrayList<>();
-        rows.add(row("Id", "0", "LGName", "Select Company"));
-        for (Map<String, String> party : s.where("parties", "compid", compid)) {
-            if (accountcode == null || accountcode.equals(party.get("accountcode"))) {
-                rows.add(row("Id", party.get("Id"), "LGName", party.get("LGName")));
-            }
-        }
-        return rows;
+    /** The name of an item (the one items table, lead_item), "" when unknown. */
+    static String itemName(AsmxServer s, String itemid) {
+        Map<String, String> item = s.find("lead_item", "itemid", itemid);
+        return item == null ? "" : item.get("itemname");
     }
 
     /** A posted field, its name matched case-insensitively as ASMX does; "" when absent. */

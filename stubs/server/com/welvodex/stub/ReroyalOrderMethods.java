@@ -1,7 +1,8 @@
 // Stand-in web methods of the Reroyal order, inward and outward forms (reroyal_order/**), see AsmxServer:
 // CompanyNamefororder, Maingroup, ItemNamebymaingroup, InsertOrder/InsertInward/InsertOutward,
 // OrderEntryDetail/InwardEntryDetail/OutwardEntryDetail, Order/Inward/OutwardTrasactionDetail.
-// Tables: maingroups, items, parties; entries and entry_items hold all three kinds ("order", "inward",
+// Tables: maingroups, item_maingroup (the group of each item of lead_item, the one items table; parties are
+// lead_buyer, see LeadMethods); entries and entry_items hold all three kinds ("order", "inward",
 // "outward"), so the goods that inward adds and outward takes are in one items table for the stock reports.
 package com.welvodex.stub;
 
@@ -21,7 +22,14 @@ import java.util.Map;
 class ReroyalOrderMethods {
 
     static void register(AsmxServer s) {
-        s.register(WELVODEX, "CompanyNamefororder", form -> ok(OrderMethods.parties(s, get(form, "compid"), get(form, "accountcode"))));
+        s.register(WELVODEX, "CompanyNamefororder", form -> {
+            List<Map<String, String>> rows = new ArrayList<>();
+            rows.add(row("Id", "0", "LGName", "Select Company"));
+            for (Map<String, String> buyer : s.where("lead_buyer", "compid", get(form, "compid"))) {
+                rows.add(row("Id", buyer.get("Id"), "LGName", buyer.get("LGName")));
+            }
+            return ok(rows);
+        });
         s.register(WELVODEX, "Maingroup", form -> {
             List<Map<String, String>> rows = new ArrayList<>();
             rows.add(row("MainId", "0", "ClaasificationName", "--Select--"));
@@ -33,8 +41,9 @@ class ReroyalOrderMethods {
         s.register(WELVODEX, "ItemNamebymaingroup", form -> {
             List<Map<String, String>> rows = new ArrayList<>();
             rows.add(row("itemid", "0", "itemname", "--Select--"));
-            for (Map<String, String> item : s.where("items", "maingroupid", get(form, "maingroupid"))) {
-                if (item.get("compid").equals(get(form, "CompanyID"))) {
+            for (Map<String, String> grouped : s.where("item_maingroup", "maingroupid", get(form, "maingroupid"))) {
+                Map<String, String> item = s.find("lead_item", "itemid", grouped.get("itemid"));
+                if (item != null && item.get("compid").equals(get(form, "CompanyID"))) {
                     rows.add(row("itemid", item.get("itemid"), "itemname", item.get("itemname")));
                 }
             }
@@ -66,9 +75,8 @@ class ReroyalOrderMethods {
                     "userid", get(form, "userid"), "compid", get(form, "compid"), "branchid", get(form, "branchid"),
                     "yearid", get(form, "yearid"), "TotalQuntity", total.toPlainString()));
             for (Map<String, String> item : items) {
-                Map<String, String> known = s.find("items", "itemid", item.get("itemid"));
                 s.insert("entry_items", "id", row("kind", kind, "entryid", entry.get("id"), "itemid", item.get("itemid"),
-                        "maingroupid", item.get("maingroupid"), "itemname", known == null ? "" : known.get("itemname"),
+                        "maingroupid", item.get("maingroupid"), "itemname", OrderMethods.itemName(s, item.get("itemid")),
                         "Quantity", item.get("quantity"), "Rate", item.get("rate"), "Itemremarks", item.get("remarks")));
             }
             return done("Saved successfully");
