@@ -199,7 +199,7 @@ public class GalleryLinearEduAdapter extends RecyclerView.Adapter<GalleryLinearE
                                                     .setIcon(android.R.drawable.ic_dialog_alert)
                                                     .show();
 
-                                        } else {
+                                        } else if (i == mainarray.length() - 1) { // open it once, with all the subjects
 
 
                                             Intent intent = new Intent(mContext, EditEducation.class);

@@ -227,6 +227,10 @@ public class EditExperience extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
+                // one of the dates is not chosen yet
+                if (d1 == null || d2 == null) {
+                    return;
+                }
                 System.out.println("1. " + format.format(d1).toUpperCase());
                 System.out.println("2. " + format.format(d2).toUpperCase());
 
@@ -266,6 +270,10 @@ public class EditExperience extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
+                // one of the dates is not chosen yet
+                if (d1 == null || d2 == null) {
+                    return;
+                }
                 System.out.println("1. " + format.format(d1).toUpperCase());
                 System.out.println("2. " + format.format(d2).toUpperCase());
 

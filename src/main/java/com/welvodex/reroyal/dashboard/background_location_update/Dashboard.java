@@ -12,9 +12,23 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welvodex.reroyal.R;
+import com.welvodex.reroyal.Webservices.Base_url_service;
+import com.welvodex.reroyal.education.EducationList;
+import com.welvodex.reroyal.experience.ExperienceList;
+import com.welvodex.reroyal.interfce.RequestCallbacks;
+import com.welvodex.reroyal.job.JobActivity;
+import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
 import com.welvodex.reroyal.preferences.UserInfo;
+import com.welvodex.reroyal.successneetiprofile.BothProfile;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 /** The hub that login lands on: its menu opens each part of the app. */
 public class Dashboard extends AppCompatActivity {
@@ -22,6 +36,10 @@ public class Dashboard extends AppCompatActivity {
     static final String[] MENU = {
             "Change password",
             "Logout",
+            "Profile",
+            "Education",
+            "Experience",
+            "Jobs",
             // each part of the app adds its menu entries above this line
     };
 
@@ -65,7 +83,63 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(intent);
                 finish();
                 break;
+            case "Profile":
+                startActivity(new Intent(this, BothProfile.class));
+                break;
+            case "Education":
+                openList(EducationList.class, Base_url_service.w_loadEducation, EDUCATION_EXTRAS);
+                break;
+            case "Experience":
+                openList(ExperienceList.class, Base_url_service.w_loadexperience, EXPERIENCE_EXTRAS);
+                break;
+            case "Jobs":
+                startActivity(new Intent(this, JobActivity.class));
+                break;
             // each part of the app adds its menu cases above this line
         }
+    }
+
+    // list extra -> key of the loaded rows, as AddEducation.loaddocument() / AddExperience.loadexp() pass them
+    static final String[] EDUCATION_EXTRAS = {"arrayeduId", "educationid", "arrayeduName", "educationname",
+            "arrayedustreamId", "streamid", "arrayedustream", "stream", "arrayeduboard", "board",
+            "arrayedupercentage", "percentage", "arraypassingyear", "passingyear", "arrayeduyearId", "yearid",
+            "arrayeducollege", "college", "arrayedusub", "subject", "arrayedutotal", "Total", "arrayedumarks", "marks"};
+    static final String[] EXPERIENCE_EXTRAS = {"arraycompSrno", "sno", "arraycompName", "company",
+            "arraycomptitle", "jobtitle", "arraycompindrustry", "industry", "arraycompexp", "experience",
+            "arrayfromdate", "fromdate", "arraytodate", "todate", "arraycompsalary", "salary"};
+
+    /** Loads a list and opens its screen with "strType" ("1" = none) and one list extra per key, as the screen's children do. */
+    private void openList(final Class<?> screen, String method, final String[] extras) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("userid", userInfo.UserId());
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        new Web_Json(this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                if (response == null) {
+                    return;
+                }
+                Intent intent = new Intent(Dashboard.this, screen);
+                intent.putExtra("strType", "1");
+                try {
+                    JSONArray rows = new JSONArray(response);
+                    for (int k = 0; k < extras.length; k += 2) {
+                        ArrayList<String> list = new ArrayList<>();
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject row = rows.getJSONObject(i);
+                            if (!row.getString("error").contains("true")) {
+                                list.add(row.getString(extras[k + 1]));
+                                intent.putExtra("strType", "0");
+                            }
+                        }
+                        intent.putExtra(extras[k], list);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                startActivity(intent);
+            }
+        }, map).execute(Base_url_service.Success_Neet + method);
     }
 }

@@ -295,9 +295,8 @@ public class Job_List extends Fragment {
                         String extention=getFileExtension(new File(pdffile));
                         Log.d("extention", extention);
                         if (extention.equalsIgnoreCase("pdf") || extention.equalsIgnoreCase("Pdf")){
-                            Intent intent = new Intent(Intent.ACTION_VIEW);
-                            Uri uri = Uri.parse(pdffile);
-                            intent.setData(uri);
+                            Intent intent = new Intent(getActivity(), PdfReadActivity.class);
+                            intent.putExtra("pdffile", pdffile);
                             startActivity(intent);
 
                         }
@@ -544,7 +543,7 @@ public class Job_List extends Fragment {
                         @Override
                         public void onClick(View v) {
 
-                            if (desciption.getText().toString().equals("0")) {
+                            if (price.equals("0")) {
                                 AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setTitle(""
                                 ).setMessage("  Amount should be greater 0 and  less than 1000000.00").setPositiveButton(android.R.string.ok,
                                         new DialogInterface.OnClickListener() {

@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.welvodex.reroyal.R;
 import com.welvodex.reroyal.Webservices.Base_url_service;
 import com.welvodex.reroyal.interfce.RequestCallbacks;
+import com.welvodex.reroyal.job.jobenq.PdfReadActivity;
 import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.preferences.UserInfo;
 
@@ -218,7 +219,8 @@ public class ExpJob_List extends Fragment {
                         Log.d("extention",extention);
 
                         if(extention.equalsIgnoreCase("pdf")||extention.equalsIgnoreCase("Pdf")) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pdffile));
+                            Intent intent = new Intent(getActivity(), PdfReadActivity.class);
+                            intent.putExtra("pdffile", pdffile);
                             startActivity(intent);
                         }
                         else{
