@@ -26,6 +26,11 @@ import com.welvodex.reroyal.imagedata.GpsTracker;
 import com.welvodex.reroyal.interfce.RequestCallbacks;
 import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.attendance.EnterAttendance;
+import com.welvodex.reroyal.education.EducationList;
+import com.welvodex.reroyal.experience.ExperienceList;
+import com.welvodex.reroyal.interfce.RequestCallbacks;
+import com.welvodex.reroyal.job.JobActivity;
+import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
 import com.welvodex.reroyal.notification_receiver.SearchNotification;
@@ -34,6 +39,7 @@ import com.welvodex.reroyal.task.TaskList;
 
 import org.json.JSONArray;
 import com.welvodex.reroyal.terms_condition.TermsAndCondition;
+import com.welvodex.reroyal.successneetiprofile.BothProfile;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,6 +62,10 @@ public class Dashboard extends AppCompatActivity {
             "Notifications",
             "Terms",
             "Attendance",
+            "Profile",
+            "Education",
+            "Experience",
+            "Jobs",
             // each part of the app adds its menu entries above this line
     };
 
@@ -210,6 +220,17 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(new Intent(this, TermsAndCondition.class));
             case "Attendance":
                 startActivity(new Intent(this, EnterAttendance.class));
+            case "Profile":
+                startActivity(new Intent(this, BothProfile.class));
+                break;
+            case "Education":
+                openList(EducationList.class, Base_url_service.w_loadEducation, EDUCATION_EXTRAS);
+                break;
+            case "Experience":
+                openList(ExperienceList.class, Base_url_service.w_loadexperience, EXPERIENCE_EXTRAS);
+                break;
+            case "Jobs":
+                startActivity(new Intent(this, JobActivity.class));
                 break;
             // each part of the app adds its menu cases above this line
         }
@@ -250,5 +271,47 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(intent);
             }
         }, map).execute(Base_url_service.Erp_path + method);
+    // list extra -> key of the loaded rows, as AddEducation.loaddocument() / AddExperience.loadexp() pass them
+    static final String[] EDUCATION_EXTRAS = {"arrayeduId", "educationid", "arrayeduName", "educationname",
+            "arrayedustreamId", "streamid", "arrayedustream", "stream", "arrayeduboard", "board",
+            "arrayedupercentage", "percentage", "arraypassingyear", "passingyear", "arrayeduyearId", "yearid",
+            "arrayeducollege", "college", "arrayedusub", "subject", "arrayedutotal", "Total", "arrayedumarks", "marks"};
+    static final String[] EXPERIENCE_EXTRAS = {"arraycompSrno", "sno", "arraycompName", "company",
+            "arraycomptitle", "jobtitle", "arraycompindrustry", "industry", "arraycompexp", "experience",
+            "arrayfromdate", "fromdate", "arraytodate", "todate", "arraycompsalary", "salary"};
+
+    /** Loads a list and opens its screen with "strType" ("1" = none) and one list extra per key, as the screen's children do. */
+    private void openList(final Class<?> screen, String method, final String[] extras) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("userid", userInfo.UserId());
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        new Web_Json(this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                if (response == null) {
+                    return;
+                }
+                Intent intent = new Intent(Dashboard.this, screen);
+                intent.putExtra("strType", "1");
+                try {
+                    JSONArray rows = new JSONArray(response);
+                    for (int k = 0; k < extras.length; k += 2) {
+                        ArrayList<String> list = new ArrayList<>();
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject row = rows.getJSONObject(i);
+                            if (!row.getString("error").contains("true")) {
+                                list.add(row.getString(extras[k + 1]));
+                                intent.putExtra("strType", "0");
+                            }
+                        }
+                        intent.putExtra(extras[k], list);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                startActivity(intent);
+            }
+        }, map).execute(Base_url_service.Success_Neet + method);
     }
 }
