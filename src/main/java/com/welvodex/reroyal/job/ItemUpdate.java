@@ -27,7 +27,7 @@ public class ItemUpdate extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_item_update);
+        setContentView(R.layout.activity_job_item_update);
         userInfo = new UserInfo(this);
         activity_name = findViewById(R.id.activity_name);
         activity_name.setText("Job Details");
