@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
+import com.welvodex.reroyal.Leadentry.LeadEntryList;
 import com.welvodex.reroyal.R;
 import com.welvodex.reroyal.Webservices.Base_url_service;
 import com.welvodex.reroyal.imagedata.ImageList;
@@ -66,6 +67,7 @@ public class Dashboard extends AppCompatActivity {
             "Education",
             "Experience",
             "Jobs",
+            "Leads",
             // each part of the app adds its menu entries above this line
     };
 
@@ -202,12 +204,12 @@ public class Dashboard extends AppCompatActivity {
                 finish();
                 break;
             case "Tasks":
-                openList(Base_url_service.Listoftask, TaskList.class,
+                openList(Base_url_service.Erp_path + Base_url_service.Listoftask, TaskList.class,
                         new String[]{"Sno", "taskid", "Task", "Assigndate", "DueDate", "Status", "TaskGivenBy", "Assignto"},
                         new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arraystatus", "arrayassingby", "arrayassignto"});
                 break;
             case "Images":
-                openList(Base_url_service.ListofImage, ImageList.class,
+                openList(Base_url_service.Erp_path + Base_url_service.ListofImage, ImageList.class,
                         new String[]{"Sno", "imageid", "Imagepath", "posteddate", "time", "postedby"},
                         new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arrayassingby"});
                 break;
@@ -235,15 +237,21 @@ public class Dashboard extends AppCompatActivity {
             case "Jobs":
                 startActivity(new Intent(this, JobActivity.class));
                 break;
+            case "Leads":
+                openList(Base_url_service.Erp_path_welvodex + Base_url_service.LeadEntryDetails, LeadEntryList.class,
+                        new String[]{"LeadEntryId", "LeadEntryId", "companyname", "FollowUp_date", "Lastupdate", "contactperson", "Specification", "mobileno"},
+                        new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arraystatus", "arrayassingby", "arrayassignto"});
+                break;
             // each part of the app adds its menu cases above this line
         }
     }
 
     /** Fetches a list (the user's rows, executiveid "0") and opens its screen with "strType" and one list extra per key. */
-    private void openList(String method, final Class<?> screen, final String[] keys, final String[] extras) {
+    private void openList(String url, final Class<?> screen, final String[] keys, final String[] extras) {
         HashMap<String, String> map = new HashMap<>();
         map.put("compid", String.valueOf(userInfo.getCompid()));
         map.put("userid", userInfo.UserId());
+        map.put("branchid", String.valueOf(userInfo.getbranchid()));
         map.put("executiveid", "0");
         new Web_Json(this, new RequestCallbacks() {
             @Override
@@ -273,7 +281,7 @@ public class Dashboard extends AppCompatActivity {
                 }
                 startActivity(intent);
             }
-        }, map).execute(Base_url_service.Erp_path + method);
+        }, map).execute(url);
     }
 
     // list extra -> key of the loaded rows, as AddEducation.loaddocument() / AddExperience.loadexp() pass them
