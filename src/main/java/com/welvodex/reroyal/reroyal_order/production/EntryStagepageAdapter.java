@@ -107,7 +107,11 @@ public class EntryStagepageAdapter extends RecyclerView.Adapter<EntryStagepageAd
             public void afterTextChanged(Editable s) {
 
                 if (!viewHolder.marks_et.getText().toString().equals("") && !viewHolder.marks_et.getText().toString().equals("null")) {
-                    double d_qty = Double.parseDouble(viewHolder.marks_et.getText().toString());
+                    try {
+                        double d_qty = Double.parseDouble(viewHolder.marks_et.getText().toString());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
 
                 } else {
 
