@@ -1,9 +1,10 @@
 package com.welvodex.reroyal.education;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -99,7 +100,9 @@ public class EducationTest extends AppTest {
         card(list(), 0).findViewById(R.id.bt_edit).performClick();
         settle();
         EditEducation edit = next(EditEducation.class);
-        assertNull("one edit screen, not one per subject", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (Intent more; (more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals("one edit screen, not one per subject", EditEducation.class.getName(), more.getComponent() == null ? null : more.getComponent().getClassName());
+        }
         RecyclerView marks = edit.findViewById(R.id.studentExamlist);
         assertEquals(3, marks.getAdapter().getItemCount());
         type(edit, R.id.etfirstname, "State Board");

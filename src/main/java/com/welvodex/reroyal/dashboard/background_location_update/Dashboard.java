@@ -210,6 +210,7 @@ public class Dashboard extends AppCompatActivity {
                 openList(Base_url_service.ListofImage, ImageList.class,
                         new String[]{"Sno", "imageid", "Imagepath", "posteddate", "time", "postedby"},
                         new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arrayassingby"});
+                break;
             case "News":
                 loadNews();
                 break;
@@ -218,8 +219,10 @@ public class Dashboard extends AppCompatActivity {
                 break;
             case "Terms":
                 startActivity(new Intent(this, TermsAndCondition.class));
+                break;
             case "Attendance":
                 startActivity(new Intent(this, EnterAttendance.class));
+                break;
             case "Profile":
                 startActivity(new Intent(this, BothProfile.class));
                 break;
@@ -271,6 +274,8 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(intent);
             }
         }, map).execute(Base_url_service.Erp_path + method);
+    }
+
     // list extra -> key of the loaded rows, as AddEducation.loaddocument() / AddExperience.loadexp() pass them
     static final String[] EDUCATION_EXTRAS = {"arrayeduId", "educationid", "arrayeduName", "educationname",
             "arrayedustreamId", "streamid", "arrayedustream", "stream", "arrayeduboard", "board",
