@@ -160,6 +160,8 @@ public class EditPayment extends AppCompatActivity {
         titleid = getIntent().getStringExtra("partyid");
         chequeno = getIntent().getStringExtra("chequeno");
         Chequedate = getIntent().getStringExtra("Chequedate");
+        chequeTrno.setText(chequeno);
+        chequeTrdate.setText(Chequedate);
         debitid = getIntent().getStringExtra("strotheraccountid");
 
         toggleSwitch.setOnToggleSwitchChangeListener(new BaseToggleSwitch.OnToggleSwitchChangeListener() {

@@ -323,14 +323,14 @@ public class Payment extends AppCompatActivity {
                     snackbar.show();
 
                 }
-                else if (chequeTrno.getText().toString().equals("")) {
+                else if (paymentlayout.getVisibility() == View.VISIBLE && chequeTrno.getText().toString().equals("")) {
 
                     Snackbar snackbar = Snackbar
                             .make(linearlayout, "Please Enter Cheque Tr Number", Snackbar.LENGTH_SHORT);
                     View sbView = snackbar.getView();
                     sbView.setBackgroundColor(getResources().getColor(R.color.black_text));
                     snackbar.show();
-                } else if (chequeTrdate.getText().toString().equals("")) {
+                } else if (paymentlayout.getVisibility() == View.VISIBLE && chequeTrdate.getText().toString().equals("")) {
 
                    Snackbar snackbar = Snackbar
                             .make(linearlayout, "Please Enter Cheque Tr Date", Snackbar.LENGTH_SHORT);

@@ -134,6 +134,8 @@ public class EditReceipt extends AppCompatActivity {
         titleid = getIntent().getStringExtra("partyid");
         chequeno = getIntent().getStringExtra("chequeno");
         Chequedate = getIntent().getStringExtra("Chequedate");
+        chequeTrno.setText(chequeno);
+        chequeTrdate.setText(Chequedate);
         debitid = getIntent().getStringExtra("strotheraccountid");
         toggleSwitch.setOnToggleSwitchChangeListener(new BaseToggleSwitch.OnToggleSwitchChangeListener() {
             @Override
@@ -355,6 +357,8 @@ public class EditReceipt extends AppCompatActivity {
                         snackBarView.setBackgroundColor(getResources().getColor(R.color.black_text));
                         TextView textView = snackBarView.findViewById(R.id.snackbar_text);
                         snackbar.show();
+                    } else {
+                        save();
                     }
                 } else {
                     if (etnarration.getText().toString().equals("")) {
@@ -679,7 +683,7 @@ public class EditReceipt extends AppCompatActivity {
 
             }
 
-        }, add_title_map).execute(Base_url_service.Erp_path_welvodex + Base_url_service.LinkOfinvoiceforpayment);
+        }, add_title_map).execute(Base_url_service.Erp_path_welvodex + Base_url_service.LinkOfinvoiceforReceipt);
 
     }
 

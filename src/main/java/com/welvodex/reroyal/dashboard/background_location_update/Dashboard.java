@@ -36,6 +36,8 @@ import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
 import com.welvodex.reroyal.notification_receiver.SearchNotification;
 import com.welvodex.reroyal.preferences.UserInfo;
+import com.welvodex.reroyal.reroyal_order.production.Reryoal_productionList;
+import com.welvodex.reroyal.reroyal_order.stock.Reryoal_StockList;
 import com.welvodex.reroyal.task.TaskList;
 
 import org.json.JSONArray;
@@ -68,6 +70,8 @@ public class Dashboard extends AppCompatActivity {
             "Experience",
             "Jobs",
             "Leads",
+            "Production",
+            "Stock",
             // each part of the app adds its menu entries above this line
     };
 
@@ -241,6 +245,13 @@ public class Dashboard extends AppCompatActivity {
                 openList(Base_url_service.Erp_path_welvodex + Base_url_service.LeadEntryDetails, LeadEntryList.class,
                         new String[]{"LeadEntryId", "LeadEntryId", "companyname", "FollowUp_date", "Lastupdate", "contactperson", "Specification", "mobileno"},
                         new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arraystatus", "arrayassingby", "arrayassignto"});
+                break;
+            case "Production":
+                openList(Base_url_service.Erp_path_welvodex + Base_url_service.StageName, Reryoal_productionList.class,
+                        new String[]{"stageid", "stagename"}, new String[]{"arrayid", "arraytaskname"});
+                break;
+            case "Stock":
+                startActivity(new Intent(this, Reryoal_StockList.class));
                 break;
             // each part of the app adds its menu cases above this line
         }
