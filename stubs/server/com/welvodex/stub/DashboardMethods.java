@@ -1,5 +1,5 @@
 // Stand-in web methods of the dashboard, news, terms and registration (see AsmxServer):
-// UserLocationTracking, CreateRegistration, notificationlist, notificationdetail, TERMSANDCONDITION.
+// pendingTaskFill, UserLocationTracking, CreateRegistration, notificationlist, notificationdetail, TERMSANDCONDITION.
 package com.welvodex.stub;
 
 import static com.welvodex.stub.AsmxServer.HUGEL;
@@ -19,6 +19,16 @@ import java.util.Map;
 class DashboardMethods {
 
     static void register(AsmxServer s) {
+        // The pending-task feed: the open tasks (not "Close") of "tasks" (see TaskMethods) assigned to the user.
+        s.register(HUGEL, "pendingTaskFill", form -> {
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (Map<String, String> task : s.where("tasks", "compid", form.get("compid"))) {
+                if (String.valueOf(form.get("userid")).equals(task.get("Assigntoid")) && !"Close".equals(task.get("Status"))) {
+                    rows.add(TaskMethods.pick(task, TaskMethods.TASK_KEYS));
+                }
+            }
+            return ok(rows);
+        });
         // The user's position: kept in "locations" (one row a post), which the MIS location list shows.
         s.register(HUGEL, "UserLocationTracking", form -> {
             if (s.find("users", "userid", form.get("userid")) == null) {

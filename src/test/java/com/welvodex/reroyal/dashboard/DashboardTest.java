@@ -9,28 +9,75 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welvodex.reroyal.AppTest;
+import com.welvodex.reroyal.R;
+import com.welvodex.reroyal.task.ViewTask;
 import com.welvodex.reroyal.dashboard.background_location_update.Dashboard;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.preferences.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
 public class DashboardTest extends AppTest {
 
+    /** Grants the location permission and, if asked, gives the device a GPS fix. */
+    private void locate(boolean fix) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        if (fix) {
+            LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(12.97);
+            here.setLongitude(77.59);
+            shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        }
+    }
+
+    private RecyclerView feed(Dashboard dashboard) {
+        RecyclerView feed = dashboard.findViewById(R.id.feed_list);
+        feed.measure(0, 0);
+        feed.layout(0, 0, 1000, 2000);
+        return feed;
+    }
+
+    @Test
+    public void theFeedShowsTheUsersPendingTasksAndOpensOne() {
+        locate(true);
+        server.find("tasks", "taskid", "2").put("Status", "Close");
+        RecyclerView feed = feed(login("ravi", "ravi123"));
+        assertEquals(1, feed.getAdapter().getItemCount());
+        View row = feed.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Visit Sharma Traders for the new order", ((TextView) row.findViewById(R.id.txtdiscription)).getText().toString());
+        assertEquals("Task Given By : Asha Rao", ((TextView) row.findViewById(R.id.txtmaintitle)).getText().toString());
+        row.findViewById(R.id.ln_layout).performClick();
+        settle();
+        ViewTask task = next(ViewTask.class);
+        assertEquals("1", task.getIntent().getStringExtra("applicationid"));
+        assertEquals("Pending", task.getIntent().getStringExtra("status"));
+    }
+
+    @Test
+    public void tappingAFeedRowWithoutAFixAsksToTurnOnGps() {
+        locate(false);
+        RecyclerView feed = feed(login("admin", "admin123"));
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ln_layout).performClick();
+        settle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(!server.calls().contains("hugel/taskdetail"));
+    }
+
     @Test
     public void openingTheDashboardPostsTheUsersPosition() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(12.97);
-        here.setLongitude(77.59);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-
+        locate(true);
         login("admin", "admin123");
         assertEquals(1, server.table("locations").size());
         Map<String, String> row = server.table("locations").get(0);

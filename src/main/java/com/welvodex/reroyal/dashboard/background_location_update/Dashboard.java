@@ -17,10 +17,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvodex.reroyal.R;
 import com.welvodex.reroyal.Webservices.Base_url_service;
 import com.welvodex.reroyal.imagedata.ImageList;
+import com.welvodex.reroyal.dashboard.NewDashboadFeedsAdapter;
 import com.welvodex.reroyal.dashboard.eventandnews.NoticeEvents;
 import com.welvodex.reroyal.imagedata.GpsTracker;
 import com.welvodex.reroyal.interfce.RequestCallbacks;
@@ -73,6 +76,7 @@ public class Dashboard extends AppCompatActivity {
     TextView activity_name, user_name_ac;
     ImageButton button_back;
     ListView list_menu;
+    RecyclerView feed_list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,11 +99,54 @@ public class Dashboard extends AppCompatActivity {
             }
         });
 
+        feed_list = findViewById(R.id.feed_list);
+        feed_list.setLayoutManager(new LinearLayoutManager(this));
+
         if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             postLocation();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadFeed();
+    }
+
+    /** The pending-task feed: the user's open tasks, each opened through /taskdetail. */
+    private void loadFeed() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        map.put("userid", userInfo.UserId());
+        new Web_Json(this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                ArrayList<String> date = new ArrayList<>(), heading = new ArrayList<>(), description = new ArrayList<>(),
+                        title = new ArrayList<>(), flag = new ArrayList<>(), duedate = new ArrayList<>();
+                if (response == null) {
+                    return;
+                }
+                try {
+                    JSONArray rows = new JSONArray(response);
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject row = rows.getJSONObject(i);
+                        if (!row.getString("error").contains("true")) {
+                            date.add(row.getString("Assigndate"));
+                            heading.add(row.getString("taskid"));
+                            description.add(row.getString("Task"));
+                            title.add(row.getString("TaskGivenBy"));
+                            flag.add(row.getString("Status"));
+                            duedate.add(row.getString("DueDate"));
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                feed_list.setAdapter(new NewDashboadFeedsAdapter(date, heading, description, title, flag, duedate, Dashboard.this));
+            }
+        }, map).execute(Base_url_service.Erp_path + Base_url_service.pendingTaskFill);
     }
 
     @Override
