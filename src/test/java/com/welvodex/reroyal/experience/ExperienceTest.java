@@ -33,6 +33,12 @@ public class ExperienceTest extends AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** The Snackbar's text, once one still leaving from an earlier screen has made way for it. */
+    private static String snackbar(android.app.Activity activity) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
     @Test
     public void addedExperienceJoinsTheList() {
         ExperienceList list = list();
@@ -81,7 +87,7 @@ public class ExperienceTest extends AppTest {
         click(list(), R.id.fab);
         AddExperience add = next(AddExperience.class);
         click(add, R.id.update);
-        assertEquals("Please Enter Company name", text(add.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text));
+        assertEquals("Please Enter Company name", snackbar(add));
         assertFalse(server.calls().contains("successneeti/experienceentry"));
     }
 }

@@ -29,6 +29,12 @@ public class ProfileTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The Snackbar's text, once one still leaving from an earlier screen has made way for it. */
+    private static String snackbar(android.app.Activity activity) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
     @Test
     public void savedPersonalDetailsShowOnReopening() {
         PersonalInformation personal = open("ravi", "ravi123", R.id.lay_personal, PersonalInformation.class);
@@ -72,7 +78,7 @@ public class ProfileTest extends AppTest {
         ((EditText) otp.findViewById(R.id.editTextotp)).setText("0000");
         otp.findViewById(R.id.bt_Register).performClick();
         settle();
-        assertEquals("Invalid OTP", text(personal, com.google.android.material.R.id.snackbar_text));
+        assertEquals("Invalid OTP", snackbar(personal));
         assertTrue(((Button) personal.findViewById(R.id.bt_verify)).isEnabled());
         assertEquals("0", server.find("personal", "userid", "1").get("emailverify"));
     }
@@ -81,7 +87,7 @@ public class ProfileTest extends AppTest {
     public void unverifiedEmailStopsTheSave() {
         PersonalInformation personal = open("admin", "admin123", R.id.lay_personal, PersonalInformation.class);
         click(personal, R.id.update);
-        assertEquals("Please Verify your Email id", text(personal, com.google.android.material.R.id.snackbar_text));
+        assertEquals("Please Verify your Email id", snackbar(personal));
         assertFalse(server.calls().contains("successneeti/personaldetail"));
     }
 
@@ -101,7 +107,7 @@ public class ProfileTest extends AppTest {
         ParentDetails parents = open("admin", "admin123", R.id.lay_parent, ParentDetails.class);
         type(parents, R.id.fathereditupdate, "");
         click(parents, R.id.updateparentdetails);
-        assertEquals("Please Enter Father Name", text(parents, com.google.android.material.R.id.snackbar_text));
+        assertEquals("Please Enter Father Name", snackbar(parents));
         assertFalse(server.calls().contains("successneeti/updateparentdetails"));
     }
 }
