@@ -34,6 +34,7 @@ import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
 import com.welvodex.reroyal.notification_receiver.SearchNotification;
+import com.welvodex.reroyal.order.OrderList;
 import com.welvodex.reroyal.preferences.UserInfo;
 import com.welvodex.reroyal.task.TaskList;
 
@@ -66,6 +67,7 @@ public class Dashboard extends AppCompatActivity {
             "Education",
             "Experience",
             "Jobs",
+            "Orders",
             // each part of the app adds its menu entries above this line
     };
 
@@ -235,6 +237,9 @@ public class Dashboard extends AppCompatActivity {
             case "Jobs":
                 startActivity(new Intent(this, JobActivity.class));
                 break;
+            case "Orders":
+                openOrderList(Base_url_service.OrdernewitemsDetails, OrderList.class, "orderid", "orderno", "orederdate", "companyname", "mobileno", "status");
+                break;
             // each part of the app adds its menu cases above this line
         }
     }
@@ -318,5 +323,39 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(intent);
             }
         }, map).execute(Base_url_service.Success_Neet + method);
+    }
+
+    /** Loads an order, inward or outward list (welvodex.asmx) as its entry screen does on reopening it, and opens the list with
+     *  "strType" ("1" = none) and the extras arrayid, arraysrno, arrayduedate, arraytaskname, arraydateofassing[, arraystatus] from the keys. */
+    private void openOrderList(String method, final Class<?> screen, final String... keys) {
+        final String[] extras = {"arrayid", "arraysrno", "arrayduedate", "arraytaskname", "arraydateofassing", "arraystatus"};
+        HashMap<String, String> map = new HashMap<>();
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        map.put("userid", userInfo.UserId());
+        map.put("branchid", String.valueOf(userInfo.getbranchid()));
+        new Web_Json(this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                Intent intent = new Intent(Dashboard.this, screen);
+                intent.putExtra("strType", "1");
+                try {
+                    JSONArray rows = new JSONArray(response);
+                    for (int k = 0; k < keys.length; k++) {
+                        ArrayList<String> list = new ArrayList<>();
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject row = rows.getJSONObject(i);
+                            if (!row.getString("error").contains("true")) {
+                                list.add(row.getString(keys[k]));
+                                intent.putExtra("strType", "0");
+                            }
+                        }
+                        intent.putExtra(extras[k], list);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                startActivity(intent);
+            }
+        }, map).execute(Base_url_service.Erp_path_welvodex + method);
     }
 }
