@@ -1,8 +1,8 @@
 // Stand-in web methods of attendance and the MIS reports (see AsmxServer): MarkAttendance, Daycloseattendance,
 // Attendancedetail, AttendanceSummary, TodayAttendancemisdetail, FilterTodayAttendancemisdetailnew,
 // ExecutiveLocationSummary, FilterExecutiveLocationSummarynew, Listofclosetask, FilerTaskclosedata.
-// Attendance is kept per login user (table "attendance", dates yyyy-MM-dd, flag P); an executive's
-// login is executives.userid; executiveid "0" means the caller (calendar) or all executives (filters).
+// Attendance is kept per login user (table "attendance", dates yyyy-MM-dd, flag P); a login's executive
+// has its userid as Executiveid; executiveid "0" means the caller (calendar) or all executives (filters).
 // Sundays are holidays; the other days up to today are working days.
 package com.welvodex.stub;
 
@@ -48,7 +48,7 @@ class AttendanceMisMethods {
             YearMonth month = YearMonth.of(Integer.parseInt(form.get("year")), Integer.parseInt(form.get("month")));
             int[] days = days(month);
             List<Map<String, String>> rows = new ArrayList<>();
-            for (Map<String, String> a : s.where("attendance", "userid", login(s, form))) {
+            for (Map<String, String> a : s.where("attendance", "userid", login(form))) {
                 if (a.get("attendancedate").startsWith(month.toString())) {
                     rows.add(row("flag", a.get("flag"), "attendancedate", a.get("attendancedate"), "totalholiday", String.valueOf(days[1])));
                 }
@@ -59,7 +59,7 @@ class AttendanceMisMethods {
             YearMonth month = YearMonth.of(Integer.parseInt(form.get("year")), Integer.parseInt(form.get("month")));
             int[] days = days(month);
             int present = 0;
-            for (Map<String, String> a : s.where("attendance", "userid", login(s, form))) {
+            for (Map<String, String> a : s.where("attendance", "userid", login(form))) {
                 present += a.get("attendancedate").startsWith(month.toString()) ? 1 : 0;
             }
             return done("Success", "totalattendance", String.valueOf(days[0]), "totalprsent", String.valueOf(present),
@@ -91,12 +91,8 @@ class AttendanceMisMethods {
     }
 
     /** The login whose calendar is asked for: the caller for executiveid "0", else the executive's. */
-    private static String login(AsmxServer s, Map<String, String> form) {
-        if ("0".equals(form.get("executiveid"))) {
-            return form.get("userid");
-        }
-        Map<String, String> e = s.find("executives", "Executiveid", form.get("executiveid"));
-        return e == null ? null : e.get("userid");
+    private static String login(Map<String, String> form) {
+        return "0".equals(form.get("executiveid")) ? form.get("userid") : form.get("executiveid");
     }
 
     /** {working days, holidays (Sundays)} of the month up to today. */
@@ -119,7 +115,7 @@ class AttendanceMisMethods {
         int present = 0;
         for (Map<String, String> e : s.where("executives", "compid", compid)) {
             if (matches(executiveid, e.get("Executiveid")) && matches(stateid, e.get("StateId"))) {
-                boolean here = e.get("userid") != null && attendance(s, e.get("userid"), date) != null;
+                boolean here = attendance(s, e.get("Executiveid"), date) != null;
                 present += here ? 1 : 0;
                 rows.add(row("sno", String.valueOf(rows.size() + 1), "executiveid", e.get("Executiveid"), "Name", e.get("Name"),
                         "Mobibleno", e.get("mobileno"), "flag", here ? "P" : "A"));
@@ -133,7 +129,7 @@ class AttendanceMisMethods {
         return rows;
     }
 
-    /** Each executive's last location (on the date, when one is given), from the table "locations". */
+    /** Each executive's last location (on the date, when one is given), from DashboardMethods' table "locations". */
     private static List<Map<String, String>> locationRows(AsmxServer s, String compid, String executiveid, String stateid, String date) {
         List<Map<String, String>> rows = new ArrayList<>();
         for (Map<String, String> e : s.where("executives", "compid", compid)) {
@@ -141,25 +137,25 @@ class AttendanceMisMethods {
                 continue;
             }
             Map<String, String> last = null;
-            for (Map<String, String> l : s.where("locations", "userid", e.get("userid"))) {
-                if (String.valueOf(l.get("date")).startsWith(String.valueOf(date))) {
+            for (Map<String, String> l : s.where("locations", "userid", e.get("Executiveid"))) {
+                if (l.get("Lastdate").startsWith(date)) {
                     last = l;
                 }
             }
             if (last != null) {
-                rows.add(row("Sno", String.valueOf(rows.size() + 1), "Executiveid", e.get("Executiveid"), "Executivename", e.get("Name"),
-                        "latitude", last.get("latitude"), "logitude", last.get("longitude"), "location", last.get("address"),
-                        "batterypossition", last.get("battery"), "Lastdate", last.get("date")));
+                Map<String, String> r = pick(last, "latitude", "logitude", "location", "batterypossition", "Lastdate");
+                r.putAll(row("Sno", String.valueOf(rows.size() + 1), "Executiveid", e.get("Executiveid"), "Executivename", e.get("Name")));
+                rows.add(r);
             }
         }
         return rows;
     }
 
-    /** The closed tasks (table "tasks") of an executive ("0": all), assigned within the dates when given. */
+    /** The closed ("Close") tasks (TaskMethods' table "tasks") of an executive ("0": all), assigned within the dates when given. */
     private static List<Map<String, String>> closedTasks(AsmxServer s, String compid, String executiveid, String from, String to) {
         List<Map<String, String>> rows = new ArrayList<>();
         for (Map<String, String> t : s.where("tasks", "compid", compid)) {
-            if ("Closed".equalsIgnoreCase(t.get("Status")) && matches(executiveid, t.get("Assigntoid"))
+            if (t.get("Status").toLowerCase().startsWith("close") && matches(executiveid, t.get("Assigntoid"))
                     && (from == null || (t.get("Assigndate").compareTo(from) >= 0 && t.get("Assigndate").compareTo(to) <= 0))) {
                 Map<String, String> r = pick(t, "taskid", "Task", "Assigndate", "DueDate", "Status", "TaskGivenBy", "Assignto");
                 r.put("Sno", String.valueOf(rows.size() + 1));

@@ -1,6 +1,7 @@
 // Stand-in web methods of the executive screens (see AsmxServer): Listofexecutive, Filerexecutivedata,
-// ExecutiveDetail, ADDEXECUTIVENEW, updateEXECUTIVEnew and the dropdowns ReportingPerson, state, designation,
-// ExecutiveName. Table "executives" (its "userid" is the executive's login, for attendance and locations).
+// ExecutiveDetail, ADDEXECUTIVENEW, updateEXECUTIVEnew and the dropdowns ReportingPerson, state, designation.
+// Table "executives"; an executive who logs in has the user's userid as Executiveid (ExecutiveName, in
+// TaskMethods, lists the users), so tasks, attendance and locations of a login are the executive's.
 package com.welvodex.stub;
 
 import static com.welvodex.stub.AsmxServer.HUGEL;
@@ -58,13 +59,6 @@ class ExecutiveMethods {
             return json(rows);
         });
         s.register(HUGEL, "designation", form -> json(s.table("designations")));
-        s.register(HUGEL, "ExecutiveName", form -> {
-            List<Map<String, String>> rows = select("Executiveid", "Executivename");
-            for (Map<String, String> e : s.where("executives", "compid", form.get("compid"))) {
-                rows.add(row("Executiveid", e.get("Executiveid"), "Executivename", e.get("Name")));
-            }
-            return json(rows);
-        });
     }
 
     /** The executives whose name holds the text, numbered, with the keys of the list. */
@@ -88,7 +82,7 @@ class ExecutiveMethods {
                 "compid", form.get("compid"));
     }
 
-    /** A dropdown's rows, starting with "--Select--" (id 0; the filters take 0 as "all"). */
+    /** A dropdown's rows, starting with "--Select--" (id 0). */
     private static List<Map<String, String>> select(String id, String name) {
         List<Map<String, String>> rows = new ArrayList<>();
         rows.add(row(id, "0", name, "--Select--"));

@@ -530,6 +530,8 @@ public class Executive_Mis_TaskList extends AppCompatActivity{
 
 
                 add_title_list.clear();
+                titlelist.clear();
+                titlelistid.clear();
                 for (int i = 0; i < test.length(); i++) {
                     try {
                         JSONObject object = test.getJSONObject(i);
@@ -682,7 +684,7 @@ public class Executive_Mis_TaskList extends AppCompatActivity{
                 }
             }
 
-        }, hashMap).execute(Base_url_service.Erp_path + Base_url_service.FilerTaskdata);
+        }, hashMap).execute(Base_url_service.Erp_path + Base_url_service.FilerTaskclosedata);
     }
 
 

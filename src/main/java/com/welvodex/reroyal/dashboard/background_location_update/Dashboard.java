@@ -27,12 +27,14 @@ import com.welvodex.reroyal.interfce.RequestCallbacks;
 import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.attendance.EnterAttendance;
 import com.welvodex.reroyal.education.EducationList;
+import com.welvodex.reroyal.executive.ExecutiveList;
 import com.welvodex.reroyal.experience.ExperienceList;
 import com.welvodex.reroyal.interfce.RequestCallbacks;
 import com.welvodex.reroyal.job.JobActivity;
 import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
+import com.welvodex.reroyal.mis.Executive_Mis;
 import com.welvodex.reroyal.notification_receiver.SearchNotification;
 import com.welvodex.reroyal.preferences.UserInfo;
 import com.welvodex.reroyal.task.TaskList;
@@ -66,6 +68,8 @@ public class Dashboard extends AppCompatActivity {
             "Education",
             "Experience",
             "Jobs",
+            "Executives",
+            "MIS",
             // each part of the app adds its menu entries above this line
     };
 
@@ -234,6 +238,14 @@ public class Dashboard extends AppCompatActivity {
                 break;
             case "Jobs":
                 startActivity(new Intent(this, JobActivity.class));
+                break;
+            case "Executives":
+                openList(Base_url_service.Listofexecutive, ExecutiveList.class,
+                        new String[]{"Sno", "Executiveid", "Name", "mobileno", "address", "status"},
+                        new String[]{"arraysrno", "arrayid", "arraytitle", "arrayquery", "arraydate", "arraystatus"});
+                break;
+            case "MIS":
+                startActivity(new Intent(this, Executive_Mis.class));
                 break;
             // each part of the app adds its menu cases above this line
         }
