@@ -31,12 +31,14 @@ import com.welvodex.reroyal.interfce.RequestCallbacks;
 import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.attendance.EnterAttendance;
 import com.welvodex.reroyal.education.EducationList;
+import com.welvodex.reroyal.executive.ExecutiveList;
 import com.welvodex.reroyal.experience.ExperienceList;
 import com.welvodex.reroyal.interfce.RequestCallbacks;
 import com.welvodex.reroyal.job.JobActivity;
 import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
+import com.welvodex.reroyal.mis.Executive_Mis;
 import com.welvodex.reroyal.notification_receiver.SearchNotification;
 import com.welvodex.reroyal.order.OrderList;
 import com.welvodex.reroyal.preferences.UserInfo;
@@ -73,6 +75,8 @@ public class Dashboard extends AppCompatActivity {
             "Jobs",
             "Leads",
             "Orders",
+            "Executives",
+            "MIS",
             // each part of the app adds its menu entries above this line
     };
 
@@ -293,6 +297,14 @@ public class Dashboard extends AppCompatActivity {
                 break;
             case "Orders":
                 openOrderList(Base_url_service.OrdernewitemsDetails, OrderList.class, "orderid", "orderno", "orederdate", "companyname", "mobileno", "status");
+                break;
+            case "Executives":
+                openList(Base_url_service.Erp_path + Base_url_service.Listofexecutive, ExecutiveList.class,
+                        new String[]{"Sno", "Executiveid", "Name", "mobileno", "address", "status"},
+                        new String[]{"arraysrno", "arrayid", "arraytitle", "arrayquery", "arraydate", "arraystatus"});
+                break;
+            case "MIS":
+                startActivity(new Intent(this, Executive_Mis.class));
                 break;
             // each part of the app adds its menu cases above this line
         }
