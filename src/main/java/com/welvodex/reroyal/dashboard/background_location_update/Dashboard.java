@@ -17,24 +17,31 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvodex.reroyal.Leadentry.LeadEntryList;
 import com.welvodex.reroyal.R;
 import com.welvodex.reroyal.Webservices.Base_url_service;
+import com.welvodex.reroyal.account_details.Account_View;
 import com.welvodex.reroyal.imagedata.ImageList;
+import com.welvodex.reroyal.dashboard.NewDashboadFeedsAdapter;
 import com.welvodex.reroyal.dashboard.eventandnews.NoticeEvents;
 import com.welvodex.reroyal.imagedata.GpsTracker;
 import com.welvodex.reroyal.interfce.RequestCallbacks;
 import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.attendance.EnterAttendance;
 import com.welvodex.reroyal.education.EducationList;
+import com.welvodex.reroyal.executive.ExecutiveList;
 import com.welvodex.reroyal.experience.ExperienceList;
 import com.welvodex.reroyal.interfce.RequestCallbacks;
 import com.welvodex.reroyal.job.JobActivity;
 import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
+import com.welvodex.reroyal.mis.Executive_Mis;
 import com.welvodex.reroyal.notification_receiver.SearchNotification;
+import com.welvodex.reroyal.order.OrderList;
 import com.welvodex.reroyal.preferences.UserInfo;
 import com.welvodex.reroyal.reroyal_order.production.Reryoal_productionList;
 import com.welvodex.reroyal.reroyal_order.stock.Reryoal_StockList;
@@ -70,8 +77,12 @@ public class Dashboard extends AppCompatActivity {
             "Experience",
             "Jobs",
             "Leads",
+            "Orders",
+            "Executives",
+            "MIS",
             "Production",
             "Stock",
+            "Accounts",
             // each part of the app adds its menu entries above this line
     };
 
@@ -79,6 +90,7 @@ public class Dashboard extends AppCompatActivity {
     TextView activity_name, user_name_ac;
     ImageButton button_back;
     ListView list_menu;
+    RecyclerView feed_list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,11 +113,54 @@ public class Dashboard extends AppCompatActivity {
             }
         });
 
+        feed_list = findViewById(R.id.feed_list);
+        feed_list.setLayoutManager(new LinearLayoutManager(this));
+
         if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             postLocation();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadFeed();
+    }
+
+    /** The pending-task feed: the user's open tasks, each opened through /taskdetail. */
+    private void loadFeed() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        map.put("userid", userInfo.UserId());
+        new Web_Json(this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                ArrayList<String> date = new ArrayList<>(), heading = new ArrayList<>(), description = new ArrayList<>(),
+                        title = new ArrayList<>(), flag = new ArrayList<>(), duedate = new ArrayList<>();
+                if (response == null) {
+                    return;
+                }
+                try {
+                    JSONArray rows = new JSONArray(response);
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject row = rows.getJSONObject(i);
+                        if (!row.getString("error").contains("true")) {
+                            date.add(row.getString("Assigndate"));
+                            heading.add(row.getString("taskid"));
+                            description.add(row.getString("Task"));
+                            title.add(row.getString("TaskGivenBy"));
+                            flag.add(row.getString("Status"));
+                            duedate.add(row.getString("DueDate"));
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                feed_list.setAdapter(new NewDashboadFeedsAdapter(date, heading, description, title, flag, duedate, Dashboard.this));
+            }
+        }, map).execute(Base_url_service.Erp_path + Base_url_service.pendingTaskFill);
     }
 
     @Override
@@ -246,12 +301,26 @@ public class Dashboard extends AppCompatActivity {
                         new String[]{"LeadEntryId", "LeadEntryId", "companyname", "FollowUp_date", "Lastupdate", "contactperson", "Specification", "mobileno"},
                         new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arraystatus", "arrayassingby", "arrayassignto"});
                 break;
+            case "Orders":
+                openOrderList(Base_url_service.OrdernewitemsDetails, OrderList.class, "orderid", "orderno", "orederdate", "companyname", "mobileno", "status");
+                break;
+            case "Executives":
+                openList(Base_url_service.Erp_path + Base_url_service.Listofexecutive, ExecutiveList.class,
+                        new String[]{"Sno", "Executiveid", "Name", "mobileno", "address", "status"},
+                        new String[]{"arraysrno", "arrayid", "arraytitle", "arrayquery", "arraydate", "arraystatus"});
+                break;
+            case "MIS":
+                startActivity(new Intent(this, Executive_Mis.class));
+                break;
             case "Production":
                 openList(Base_url_service.Erp_path_welvodex + Base_url_service.StageName, Reryoal_productionList.class,
                         new String[]{"stageid", "stagename"}, new String[]{"arrayid", "arraytaskname"});
                 break;
             case "Stock":
                 startActivity(new Intent(this, Reryoal_StockList.class));
+                break;
+            case "Accounts":
+                startActivity(new Intent(this, Account_View.class));
                 break;
             // each part of the app adds its menu cases above this line
         }
@@ -337,5 +406,39 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(intent);
             }
         }, map).execute(Base_url_service.Success_Neet + method);
+    }
+
+    /** Loads an order, inward or outward list (welvodex.asmx) as its entry screen does on reopening it, and opens the list with
+     *  "strType" ("1" = none) and the extras arrayid, arraysrno, arrayduedate, arraytaskname, arraydateofassing[, arraystatus] from the keys. */
+    private void openOrderList(String method, final Class<?> screen, final String... keys) {
+        final String[] extras = {"arrayid", "arraysrno", "arrayduedate", "arraytaskname", "arraydateofassing", "arraystatus"};
+        HashMap<String, String> map = new HashMap<>();
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        map.put("userid", userInfo.UserId());
+        map.put("branchid", String.valueOf(userInfo.getbranchid()));
+        new Web_Json(this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                Intent intent = new Intent(Dashboard.this, screen);
+                intent.putExtra("strType", "1");
+                try {
+                    JSONArray rows = new JSONArray(response);
+                    for (int k = 0; k < keys.length; k++) {
+                        ArrayList<String> list = new ArrayList<>();
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject row = rows.getJSONObject(i);
+                            if (!row.getString("error").contains("true")) {
+                                list.add(row.getString(keys[k]));
+                                intent.putExtra("strType", "0");
+                            }
+                        }
+                        intent.putExtra(extras[k], list);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                startActivity(intent);
+            }
+        }, map).execute(Base_url_service.Erp_path_welvodex + method);
     }
 }

@@ -1,0 +1,236 @@
+package com.welvodex.reroyal.account_details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvodex.reroyal.AppTest;
+import com.welvodex.reroyal.R;
+import com.welvodex.reroyal.account_details.editvoucher.EditVoucher;
+import com.welvodex.reroyal.account_details.payment.EditPayment;
+import com.welvodex.reroyal.account_details.payment.Payment;
+import com.welvodex.reroyal.account_details.receipt.EditReceipt;
+import com.welvodex.reroyal.account_details.receipt.Receipt;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+public class AccountsTest extends AppTest {
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private Account_View accounts() {
+        openMenu(login("admin", "admin123"), "Accounts");
+        return next(Account_View.class);
+    }
+
+    private void select(android.app.Activity screen, int spinner, int position) {
+        ((Spinner) screen.findViewById(spinner)).setSelection(position);
+        settle();
+    }
+
+    /** Party, amount, other account and narration of a new voucher. */
+    private void fill(android.app.Activity voucher, int party, String amount, int account, String narration) {
+        select(voucher, R.id.spreportingto, party);
+        type(voucher, R.id.editTextName, amount);
+        select(voucher, R.id.spdebit, account);
+        type(voucher, R.id.editTextnarration, narration);
+    }
+
+    /** The Snackbar's text; then lets it time out, so that no later test waits behind it. */
+    private String snackbar(android.app.Activity screen) {
+        String shown = text(screen.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shown;
+    }
+
+    private Map<String, String> voucher(String type, String voucherno) {
+        for (Map<String, String> v : server.table("vouchers")) {
+            if (v.get("vouchertype").equals(type) && v.get("voucherno").equals(voucherno)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no voucher " + type + "/" + voucherno);
+    }
+
+    @Test
+    public void ledgerShowsTheLastTransactionsAndTheBalance() {
+        click(accounts(), R.id.task_layout);
+        AccountUpdate ledger = next(AccountUpdate.class);
+        RecyclerView rows = ledger.findViewById(R.id.recyclerview);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("HDFC Bank", text(row(rows, 0), R.id.txtparticuler));
+        assertEquals("Receipt", text(row(rows, 0), R.id.txtvouchertype));
+        assertEquals("004512", text(row(rows, 0), R.id.txtcheckupdate));
+        assertEquals("1100 Dr", text(ledger, R.id.total_bal));
+    }
+
+    @Test
+    public void ledgerCustomRangeShowsOnlyItsDays() {
+        click(accounts(), R.id.task_layout);
+        AccountUpdate ledger = next(AccountUpdate.class);
+        select(ledger, R.id.sp_date, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_followupdate)).setText("16/01/2024");
+        ((TextView) dialog.findViewById(R.id.txt_followtime)).setText("31/01/2024");
+        dialog.findViewById(R.id.bt_add).performClick();
+        settle();
+        RecyclerView rows = ledger.findViewById(R.id.recyclerview);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Advance returned", text(row(rows, 0), R.id.txtnarration));
+
+        ((TextView) dialog.findViewById(R.id.et_followupdate)).setText("01/02/2024");
+        dialog.findViewById(R.id.bt_add).performClick();
+        assertEquals("InValid Date Selection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newPaymentShowsInTheLedgerAndTheVoucherList() {
+        Account_View menu = accounts();
+        click(menu, R.id.location_layout);
+        Payment payment = next(Payment.class);
+        assertEquals("Payment No #2", text(payment, R.id.txtvoucherid));
+        fill(payment, 1, "750", 1, "Office rent");
+        click(payment, R.id.bt_send);
+        assertEquals("Payment saved successfully", ShadowToast.getTextOfLatestToast());
+
+        click(next(Account_View.class), R.id.task_layout);
+        AccountUpdate ledger = next(AccountUpdate.class);
+        assertEquals("Office rent", text(row(ledger.findViewById(R.id.recyclerview), 0), R.id.txtnarration));
+        assertEquals("1850 Dr", text(ledger, R.id.total_bal));
+
+        click(launch(Account_View.class), R.id.voucher_layout);
+        RecyclerView vouchers = next(EditVoucher.class).findViewById(R.id.recyclerview);
+        assertEquals(3, vouchers.getAdapter().getItemCount());
+        assertEquals("Voucher No : 2", text(row(vouchers, 0), R.id.txtnarration));
+        assertEquals("750", text(row(vouchers, 0), R.id.txtdramt));
+    }
+
+    @Test
+    public void paymentSettlesTheLinkedInvoices() {
+        click(accounts(), R.id.location_layout);
+        Payment payment = next(Payment.class);
+        fill(payment, 3, "6200", 2, "Supplier bills");
+        click(payment, R.id.txtlinkinvoice);
+        RecyclerView invoices = payment.findViewById(R.id.studentExamlist);
+        assertEquals(2, invoices.getAdapter().getItemCount());
+        assertEquals("5000", text(row(invoices, 0), R.id.marks_et));
+        ((CheckBox) row(invoices, 0).findViewById(R.id.checkstatus)).setChecked(true);
+        ((CheckBox) row(invoices, 1).findViewById(R.id.checkstatus)).setChecked(true);
+        click(payment, R.id.bt_right);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("Amount Added from invoice", ShadowToast.getTextOfLatestToast());
+        click(payment, R.id.bt_send);
+        assertEquals("Payment saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.where("voucher_invoices", "transid", voucher("2", "2").get("transid")).size());
+
+        click(next(Account_View.class), R.id.location_layout);
+        Payment again = next(Payment.class);
+        select(again, R.id.spreportingto, 3);
+        type(again, R.id.editTextName, "100");
+        click(again, R.id.txtlinkinvoice);
+        assertEquals("No pending invoices for this party", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newReceiptByCheque() {
+        click(accounts(), R.id.attendace_layout);
+        Receipt receipt = next(Receipt.class);
+        assertEquals("Receipt No #2", text(receipt, R.id.txtvoucherid));
+        fill(receipt, 2, "3000", 2, "Against S-201");
+        ((ViewGroup) receipt.findViewById(R.id.customized_items_toggle_switch)).getChildAt(1).performClick();
+        assertTrue(receipt.findViewById(R.id.paymentlayout).isShown());
+        click(receipt, R.id.bt_send);
+        assertEquals("Please Enter Cheque Tr Number", snackbar(receipt));
+        assertFalse(server.calls().contains("welvodex/receiptsentry"));
+
+        type(receipt, R.id.chequeTrno, "778899");
+        type(receipt, R.id.chequeTrdate, "2024-02-01");
+        click(receipt, R.id.bt_send);
+        assertEquals("Receipt saved successfully", ShadowToast.getTextOfLatestToast());
+        next(Account_View.class);
+        Map<String, String> saved = voucher("1", "2");
+        assertEquals("2001", saved.get("partyid"));
+        assertEquals("3000", saved.get("amount"));
+        assertEquals("778899", saved.get("chequeno"));
+    }
+
+    @Test
+    public void voucherWithoutAmountIsNotSaved() {
+        click(accounts(), R.id.location_layout);
+        Payment payment = next(Payment.class);
+        fill(payment, 1, "", 1, "Office rent");
+        click(payment, R.id.bt_send);
+        assertEquals("Please Enter Amount", snackbar(payment));
+        assertFalse(server.calls().contains("welvodex/paymententry"));
+    }
+
+    /** Voucher list -> the row's edit button -> the edit screen the voucher's type asks for. */
+    private <T extends android.app.Activity> T edit(Class<T> screen, int position) {
+        click(accounts(), R.id.voucher_layout);
+        RecyclerView vouchers = next(EditVoucher.class).findViewById(R.id.recyclerview);
+        row(vouchers, position).findViewById(R.id.bt_edit).performClick();
+        settle();
+        return next(screen);
+    }
+
+    @Test
+    public void editedPaymentShowsItsNewValues() {
+        EditPayment payment = edit(EditPayment.class, 1);
+        assertEquals("1500", text(payment, R.id.editTextName));
+        assertEquals("Asha Rao", ((Spinner) payment.findViewById(R.id.spreportingto)).getSelectedItem());
+        type(payment, R.id.editTextName, "1800");
+        click(payment, R.id.bt_send);
+        assertEquals("Payment updated successfully", ShadowToast.getTextOfLatestToast());
+
+        click(next(Account_View.class), R.id.voucher_layout);
+        RecyclerView vouchers = next(EditVoucher.class).findViewById(R.id.recyclerview);
+        assertEquals("1800", text(row(vouchers, 1), R.id.txtdramt));
+    }
+
+    @Test
+    public void editedChequeReceiptKeepsItsCheque() {
+        EditReceipt receipt = edit(EditReceipt.class, 0);
+        assertEquals("Receipt No #1", text(receipt, R.id.txtvoucherid));
+        type(receipt, R.id.editTextName, "450");
+        ((ViewGroup) receipt.findViewById(R.id.customized_items_toggle_switch)).getChildAt(1).performClick();
+        assertEquals("004512", text(receipt, R.id.chequeTrno));
+        click(receipt, R.id.bt_send);
+        assertEquals("Receipt updated successfully", ShadowToast.getTextOfLatestToast());
+        next(Account_View.class);
+        Map<String, String> saved = voucher("1", "1");
+        assertEquals("450", saved.get("amount"));
+        assertEquals("004512", saved.get("chequeno"));
+    }
+}
