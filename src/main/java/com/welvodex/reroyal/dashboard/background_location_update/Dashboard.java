@@ -41,6 +41,9 @@ import com.welvodex.reroyal.loginsection.ResetPassword;
 import com.welvodex.reroyal.mis.Executive_Mis;
 import com.welvodex.reroyal.notification_receiver.SearchNotification;
 import com.welvodex.reroyal.order.OrderList;
+import com.welvodex.reroyal.reroyal_order.Reryoal_OrderList;
+import com.welvodex.reroyal.reroyal_order.inward.Reryoal_InwardList;
+import com.welvodex.reroyal.reroyal_order.outward.Reryoal_OutwardList;
 import com.welvodex.reroyal.preferences.UserInfo;
 import com.welvodex.reroyal.task.TaskList;
 
@@ -75,6 +78,9 @@ public class Dashboard extends AppCompatActivity {
             "Jobs",
             "Leads",
             "Orders",
+            "Order entry",
+            "Inward",
+            "Outward",
             "Executives",
             "MIS",
             // each part of the app adds its menu entries above this line
@@ -296,7 +302,20 @@ public class Dashboard extends AppCompatActivity {
                         new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arraystatus", "arrayassingby", "arrayassignto"});
                 break;
             case "Orders":
-                openOrderList(Base_url_service.OrdernewitemsDetails, OrderList.class, "orderid", "orderno", "orederdate", "companyname", "mobileno", "status");
+                openList(Base_url_service.Erp_path_welvodex + Base_url_service.OrdernewitemsDetails, OrderList.class,
+                        new String[]{"orderid", "orderno", "orederdate", "companyname", "mobileno", "status"}, ORDER_EXTRAS);
+                break;
+            case "Order entry":
+                openList(Base_url_service.Erp_path_welvodex + Base_url_service.OrderEntryDetail, Reryoal_OrderList.class,
+                        new String[]{"orderid", "OrderNo", "Orderdate", "ClientName", "TotalQuntity"}, ORDER_EXTRAS);
+                break;
+            case "Inward":
+                openList(Base_url_service.Erp_path_welvodex + Base_url_service.InwardEntryDetail, Reryoal_InwardList.class,
+                        new String[]{"inwardid", "InwardNo", "date", "ClientName", "TotalQuntity"}, ORDER_EXTRAS);
+                break;
+            case "Outward":
+                openList(Base_url_service.Erp_path_welvodex + Base_url_service.OutwardEntryDetail, Reryoal_OutwardList.class,
+                        new String[]{"inwardid", "InwardNo", "date", "ClientName", "TotalQuntity"}, ORDER_EXTRAS);
                 break;
             case "Executives":
                 openList(Base_url_service.Erp_path + Base_url_service.Listofexecutive, ExecutiveList.class,
@@ -348,6 +367,9 @@ public class Dashboard extends AppCompatActivity {
         }, map).execute(url);
     }
 
+    // the list extras of the order, inward and outward lists (arraystatus only for the orders), as their entry screens pass them
+    static final String[] ORDER_EXTRAS = {"arrayid", "arraysrno", "arrayduedate", "arraytaskname", "arraydateofassing", "arraystatus"};
+
     // list extra -> key of the loaded rows, as AddEducation.loaddocument() / AddExperience.loadexp() pass them
     static final String[] EDUCATION_EXTRAS = {"arrayeduId", "educationid", "arrayeduName", "educationname",
             "arrayedustreamId", "streamid", "arrayedustream", "stream", "arrayeduboard", "board",
@@ -390,39 +412,5 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(intent);
             }
         }, map).execute(Base_url_service.Success_Neet + method);
-    }
-
-    /** Loads an order, inward or outward list (welvodex.asmx) as its entry screen does on reopening it, and opens the list with
-     *  "strType" ("1" = none) and the extras arrayid, arraysrno, arrayduedate, arraytaskname, arraydateofassing[, arraystatus] from the keys. */
-    private void openOrderList(String method, final Class<?> screen, final String... keys) {
-        final String[] extras = {"arrayid", "arraysrno", "arrayduedate", "arraytaskname", "arraydateofassing", "arraystatus"};
-        HashMap<String, String> map = new HashMap<>();
-        map.put("compid", String.valueOf(userInfo.getCompid()));
-        map.put("userid", userInfo.UserId());
-        map.put("branchid", String.valueOf(userInfo.getbranchid()));
-        new Web_Json(this, new RequestCallbacks() {
-            @Override
-            public void success(String response) {
-                Intent intent = new Intent(Dashboard.this, screen);
-                intent.putExtra("strType", "1");
-                try {
-                    JSONArray rows = new JSONArray(response);
-                    for (int k = 0; k < keys.length; k++) {
-                        ArrayList<String> list = new ArrayList<>();
-                        for (int i = 0; i < rows.length(); i++) {
-                            JSONObject row = rows.getJSONObject(i);
-                            if (!row.getString("error").contains("true")) {
-                                list.add(row.getString(keys[k]));
-                                intent.putExtra("strType", "0");
-                            }
-                        }
-                        intent.putExtra(extras[k], list);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                startActivity(intent);
-            }
-        }, map).execute(Base_url_service.Erp_path_welvodex + method);
     }
 }
