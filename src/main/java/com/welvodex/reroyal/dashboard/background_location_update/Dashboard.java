@@ -45,6 +45,8 @@ import com.welvodex.reroyal.reroyal_order.Reryoal_OrderList;
 import com.welvodex.reroyal.reroyal_order.inward.Reryoal_InwardList;
 import com.welvodex.reroyal.reroyal_order.outward.Reryoal_OutwardList;
 import com.welvodex.reroyal.preferences.UserInfo;
+import com.welvodex.reroyal.reroyal_order.production.Reryoal_productionList;
+import com.welvodex.reroyal.reroyal_order.stock.Reryoal_StockList;
 import com.welvodex.reroyal.task.TaskList;
 
 import org.json.JSONArray;
@@ -83,6 +85,8 @@ public class Dashboard extends AppCompatActivity {
             "Outward",
             "Executives",
             "MIS",
+            "Production",
+            "Stock",
             // each part of the app adds its menu entries above this line
     };
 
@@ -324,6 +328,13 @@ public class Dashboard extends AppCompatActivity {
                 break;
             case "MIS":
                 startActivity(new Intent(this, Executive_Mis.class));
+                break;
+            case "Production":
+                openList(Base_url_service.Erp_path_welvodex + Base_url_service.StageName, Reryoal_productionList.class,
+                        new String[]{"stageid", "stagename"}, new String[]{"arrayid", "arraytaskname"});
+                break;
+            case "Stock":
+                startActivity(new Intent(this, Reryoal_StockList.class));
                 break;
             // each part of the app adds its menu cases above this line
         }
