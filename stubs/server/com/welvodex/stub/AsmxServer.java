@@ -111,7 +111,7 @@ public class AsmxServer {
                 body = fail(String.valueOf(e));
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body.getBytes(key.startsWith("files/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8); // files/<name>: raw bytes
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
