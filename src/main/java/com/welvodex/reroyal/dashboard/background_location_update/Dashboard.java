@@ -1,6 +1,11 @@
 package com.welvodex.reroyal.dashboard.background_location_update;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,26 +13,45 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.welvodex.reroyal.R;
 import com.welvodex.reroyal.Webservices.Base_url_service;
-import com.welvodex.reroyal.download.DownloadList;
+import com.welvodex.reroyal.imagedata.ImageList;
+import com.welvodex.reroyal.dashboard.eventandnews.NoticeEvents;
+import com.welvodex.reroyal.imagedata.GpsTracker;
 import com.welvodex.reroyal.interfce.RequestCallbacks;
+import com.welvodex.reroyal.json.Web_Json;
+import com.welvodex.reroyal.attendance.EnterAttendance;
+import com.welvodex.reroyal.education.EducationList;
+import com.welvodex.reroyal.experience.ExperienceList;
+import com.welvodex.reroyal.interfce.RequestCallbacks;
+import com.welvodex.reroyal.job.JobActivity;
 import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
+import com.welvodex.reroyal.notification_receiver.SearchNotification;
 import com.welvodex.reroyal.preferences.UserInfo;
+import com.welvodex.reroyal.download.DownloadList;
 import com.welvodex.reroyal.upload.UploadFile;
+import com.welvodex.reroyal.task.TaskList;
 
-import java.util.ArrayList;
-import java.util.HashMap;
+import org.json.JSONArray;
+import com.welvodex.reroyal.terms_condition.TermsAndCondition;
+import com.welvodex.reroyal.successneetiprofile.BothProfile;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 
 /** The hub that login lands on: its menu opens each part of the app. */
 public class Dashboard extends AppCompatActivity {
@@ -35,6 +59,16 @@ public class Dashboard extends AppCompatActivity {
     static final String[] MENU = {
             "Change password",
             "Logout",
+            "Tasks",
+            "Images",
+            "News",
+            "Notifications",
+            "Terms",
+            "Attendance",
+            "Profile",
+            "Education",
+            "Experience",
+            "Jobs",
             "Upload",
             "Downloads",
             // each part of the app adds its menu entries above this line
@@ -65,6 +99,98 @@ public class Dashboard extends AppCompatActivity {
                 openMenu(MENU[position]);
             }
         });
+
+        if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            postLocation();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            postLocation();
+        }
+    }
+
+    /** Posts the user's position, address and battery level once, when a location is to be had. */
+    private void postLocation() {
+        GpsTracker gpsTracker = new GpsTracker(this);
+        if (!gpsTracker.canGetLocation()) {
+            return;
+        }
+        String address = "";
+        try {
+            List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(gpsTracker.getLatitude(), gpsTracker.getLongitude(), 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                address = addresses.get(0).getAddressLine(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        int battery = ((BatteryManager) getSystemService(BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+
+        HashMap<String, String> map = new HashMap<>();
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        map.put("userid", userInfo.UserId());
+        map.put("latitude", String.valueOf(gpsTracker.getLatitude()));
+        map.put("logitude", String.valueOf(gpsTracker.getLongitude()));
+        map.put("location", address);
+        map.put("batterypossition", String.valueOf(battery));
+        new Web_Json(getApplicationContext(), new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+            }
+        }, map).execute(Base_url_service.Erp_path + Base_url_service.UserLocationTracking);
+    }
+
+    /** Fetches the news list, then opens it (as Readnews_event does when it reopens the list). */
+    private void loadNews() {
+        final ArrayList<String> subjectlist = new ArrayList<>(), descriptionlist = new ArrayList<>(),
+                entrydatelist = new ArrayList<>(), flaglist = new ArrayList<>(), idlist = new ArrayList<>();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        map.put("userid", userInfo.UserId());
+        new Web_Json(this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                if (response == null) {
+                    return;
+                }
+                try {
+                    JSONArray jsonArray = new JSONArray(response);
+                    String error = "", results = "";
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        error = jsonObject.getString("error");
+                        if (error.contains("true")) {
+                            results = jsonObject.getString("result");
+                        } else {
+                            subjectlist.add(jsonObject.getString("title"));
+                            descriptionlist.add(jsonObject.getString("notification"));
+                            entrydatelist.add(jsonObject.getString("postdate"));
+                            flaglist.add(jsonObject.getString("flag"));
+                            idlist.add(jsonObject.getString("id"));
+                        }
+                    }
+                    if (error.contains("true")) {
+                        Toast.makeText(Dashboard.this, results, Toast.LENGTH_SHORT).show();
+                    } else {
+                        Intent intent = new Intent(Dashboard.this, NoticeEvents.class);
+                        intent.putExtra("entrydatelist", entrydatelist);
+                        intent.putExtra("subjectlist", subjectlist);
+                        intent.putExtra("descriptionlist", descriptionlist);
+                        intent.putExtra("flaglist", flaglist);
+                        intent.putExtra("idlist", idlist);
+                        startActivity(intent);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, map).execute(Base_url_service.Success_Neet + Base_url_service.w_notificationlist);
     }
 
     void openMenu(String title) {
@@ -80,6 +206,40 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(intent);
                 finish();
                 break;
+            case "Tasks":
+                openList(Base_url_service.Listoftask, TaskList.class,
+                        new String[]{"Sno", "taskid", "Task", "Assigndate", "DueDate", "Status", "TaskGivenBy", "Assignto"},
+                        new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arraystatus", "arrayassingby", "arrayassignto"});
+                break;
+            case "Images":
+                openList(Base_url_service.ListofImage, ImageList.class,
+                        new String[]{"Sno", "imageid", "Imagepath", "posteddate", "time", "postedby"},
+                        new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arrayassingby"});
+                break;
+            case "News":
+                loadNews();
+                break;
+            case "Notifications":
+                startActivity(new Intent(this, SearchNotification.class));
+                break;
+            case "Terms":
+                startActivity(new Intent(this, TermsAndCondition.class));
+                break;
+            case "Attendance":
+                startActivity(new Intent(this, EnterAttendance.class));
+                break;
+            case "Profile":
+                startActivity(new Intent(this, BothProfile.class));
+                break;
+            case "Education":
+                openList(EducationList.class, Base_url_service.w_loadEducation, EDUCATION_EXTRAS);
+                break;
+            case "Experience":
+                openList(ExperienceList.class, Base_url_service.w_loadexperience, EXPERIENCE_EXTRAS);
+                break;
+            case "Jobs":
+                startActivity(new Intent(this, JobActivity.class));
+                break;
             case "Upload":
                 startActivity(new Intent(this, UploadFile.class));
                 break;
@@ -88,6 +248,87 @@ public class Dashboard extends AppCompatActivity {
                 break;
             // each part of the app adds its menu cases above this line
         }
+    }
+
+    /** Fetches a list (the user's rows, executiveid "0") and opens its screen with "strType" and one list extra per key. */
+    private void openList(String method, final Class<?> screen, final String[] keys, final String[] extras) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        map.put("userid", userInfo.UserId());
+        map.put("executiveid", "0");
+        new Web_Json(this, new RequestCallbacks() {
+            @Override
+            public void success(String result) {
+                ArrayList<ArrayList<String>> lists = new ArrayList<>();
+                for (int k = 0; k < keys.length; k++) {
+                    lists.add(new ArrayList<String>());
+                }
+                try {
+                    JSONArray rows = new JSONArray(result);
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject row = rows.getJSONObject(i);
+                        if (!row.getString("error").contains("true")) {
+                            for (int k = 0; k < keys.length; k++) {
+                                lists.get(k).add(row.getString(keys[k]));
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    Toast.makeText(Dashboard.this, "OOpss something went wrong, please try again later", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Intent intent = new Intent(Dashboard.this, screen);
+                intent.putExtra("strType", lists.get(0).isEmpty() ? "1" : "0");
+                for (int k = 0; k < keys.length; k++) {
+                    intent.putExtra(extras[k], lists.get(k));
+                }
+                startActivity(intent);
+            }
+        }, map).execute(Base_url_service.Erp_path + method);
+    }
+
+    // list extra -> key of the loaded rows, as AddEducation.loaddocument() / AddExperience.loadexp() pass them
+    static final String[] EDUCATION_EXTRAS = {"arrayeduId", "educationid", "arrayeduName", "educationname",
+            "arrayedustreamId", "streamid", "arrayedustream", "stream", "arrayeduboard", "board",
+            "arrayedupercentage", "percentage", "arraypassingyear", "passingyear", "arrayeduyearId", "yearid",
+            "arrayeducollege", "college", "arrayedusub", "subject", "arrayedutotal", "Total", "arrayedumarks", "marks"};
+    static final String[] EXPERIENCE_EXTRAS = {"arraycompSrno", "sno", "arraycompName", "company",
+            "arraycomptitle", "jobtitle", "arraycompindrustry", "industry", "arraycompexp", "experience",
+            "arrayfromdate", "fromdate", "arraytodate", "todate", "arraycompsalary", "salary"};
+
+    /** Loads a list and opens its screen with "strType" ("1" = none) and one list extra per key, as the screen's children do. */
+    private void openList(final Class<?> screen, String method, final String[] extras) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("userid", userInfo.UserId());
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        new Web_Json(this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                if (response == null) {
+                    return;
+                }
+                Intent intent = new Intent(Dashboard.this, screen);
+                intent.putExtra("strType", "1");
+                try {
+                    JSONArray rows = new JSONArray(response);
+                    for (int k = 0; k < extras.length; k += 2) {
+                        ArrayList<String> list = new ArrayList<>();
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject row = rows.getJSONObject(i);
+                            if (!row.getString("error").contains("true")) {
+                                list.add(row.getString(extras[k + 1]));
+                                intent.putExtra("strType", "0");
+                            }
+                        }
+                        intent.putExtra(extras[k], list);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                startActivity(intent);
+            }
+        }, map).execute(Base_url_service.Success_Neet + method);
     }
 
     // The applied jobs with documents, opened as DownloadData's back opens them.
