@@ -76,7 +76,7 @@ public class QueryList extends AppCompatActivity {
         ArrayList<String> arraytitle = (ArrayList<String>) getIntent().getSerializableExtra("arraytitle");
 
         list_menu_items.setLayoutManager(new GridLayoutManager(this, 1));
-        list_menu_items.setAdapter(new GalleryLinearExecutiveAdapter(arraysrno, arrayid, arrayquery, arraydate, arraystatus, arraytitle, this));
+        list_menu_items.setAdapter(new GalleryLinearQueryAdapter(arraysrno, arrayid, arrayquery, arraydate, arraystatus, arraytitle, this));
         emptyview.setVisibility(View.GONE);
         coordinatorLayout.setVisibility(View.VISIBLE);
         bt_school_logo.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class QueryList extends AppCompatActivity {
                                 }
                                 if (error != null && error.contains("false")) {
                                     list_menu_items.setLayoutManager(new GridLayoutManager(QueryList.this, 1));
-                                    list_menu_items.setAdapter(new GalleryLinearExecutiveAdapter(arraysrno, arrayid, arrayquery, arraydate, arraystatus, arraytitle, QueryList.this));
+                                    list_menu_items.setAdapter(new GalleryLinearQueryAdapter(arraysrno, arrayid, arrayquery, arraydate, arraystatus, arraytitle, QueryList.this));
                                     Toast.makeText(QueryList.this, "Successfully Refresh", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
@@ -244,7 +243,7 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(new Intent(this, UploadFile.class));
                 break;
             case "Downloads":
-                loadjobdocumentlist();
+                openList(DownloadList.class, Base_url_service.w_jobfordocument, DOWNLOAD_EXTRAS);
                 break;
             // each part of the app adds its menu cases above this line
         }
@@ -292,6 +291,8 @@ public class Dashboard extends AppCompatActivity {
             "arrayedustreamId", "streamid", "arrayedustream", "stream", "arrayeduboard", "board",
             "arrayedupercentage", "percentage", "arraypassingyear", "passingyear", "arrayeduyearId", "yearid",
             "arrayeducollege", "college", "arrayedusub", "subject", "arrayedutotal", "Total", "arrayedumarks", "marks"};
+    // as DownloadData.loadjobdocumentlist() passes them
+    static final String[] DOWNLOAD_EXTRAS = {"arraysrno", "sno", "arrayid", "rid", "arrayquery", "jobtitle", "arraydate", "applydate"};
     static final String[] EXPERIENCE_EXTRAS = {"arraycompSrno", "sno", "arraycompName", "company",
             "arraycomptitle", "jobtitle", "arraycompindrustry", "industry", "arraycompexp", "experience",
             "arrayfromdate", "fromdate", "arraytodate", "todate", "arraycompsalary", "salary"};
@@ -329,48 +330,5 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(intent);
             }
         }, map).execute(Base_url_service.Success_Neet + method);
-    }
-
-    // The applied jobs with documents, opened as DownloadData's back opens them.
-    private void loadjobdocumentlist() {
-        final ArrayList<String> arraydownsrno = new ArrayList<>();
-        final ArrayList<String> arraydownid = new ArrayList<>();
-        final ArrayList<String> arraydowntitle = new ArrayList<>();
-        final ArrayList<String> arraydowndate = new ArrayList<>();
-        HashMap<String, String> dataitem = new HashMap<>();
-        dataitem.put("compid", String.valueOf(userInfo.getCompid()));
-        dataitem.put("userid", userInfo.UserId());
-        new Web_Json(this, new RequestCallbacks() {
-            @Override
-            public void success(String response) {
-                if (response != null) {
-                    try {
-                        JSONArray array = new JSONArray(response);
-                        for (int i = 0; i < array.length(); i++) {
-                            JSONObject objitem = array.getJSONObject(i);
-                            if (objitem.getString("error").contains("true")) {
-                                new AlertDialog.Builder(Dashboard.this).setMessage(objitem.getString("message"))
-                                        .setPositiveButton(android.R.string.ok, null).show();
-                            } else {
-                                arraydownsrno.add(objitem.getString("sno"));
-                                arraydownid.add(objitem.getString("rid"));
-                                arraydowntitle.add(objitem.getString("jobtitle"));
-                                arraydowndate.add(objitem.getString("applydate"));
-                            }
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (arraydownsrno.size() > 0) {
-                    Intent intent = new Intent(Dashboard.this, DownloadList.class);
-                    intent.putExtra("arraysrno", arraydownsrno);
-                    intent.putExtra("arrayid", arraydownid);
-                    intent.putExtra("arrayquery", arraydowntitle);
-                    intent.putExtra("arraydate", arraydowndate);
-                    startActivity(intent);
-                }
-            }
-        }, dataitem).execute(Base_url_service.Success_Neet + Base_url_service.w_jobfordocument);
     }
 }
