@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.welvodex.reroyal.R;
 import com.welvodex.reroyal.upload.TouchImageView;
@@ -179,6 +180,7 @@ public class DownloadImageReadActivity extends AppCompatActivity {
                 i.putExtra(Intent.EXTRA_TEXT, "");
                 i.setType("image/*");
                 i.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bitmap));
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(i, "Share Image"));
             }
 
@@ -202,7 +204,7 @@ public class DownloadImageReadActivity extends AppCompatActivity {
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
 
-            bmpUri = Uri.fromFile(file);
+            bmpUri = FileProvider.getUriForFile(this, "com.welvodex.reroyal.provider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -47,6 +47,8 @@ import com.welvodex.reroyal.reroyal_order.outward.Reryoal_OutwardList;
 import com.welvodex.reroyal.preferences.UserInfo;
 import com.welvodex.reroyal.reroyal_order.production.Reryoal_productionList;
 import com.welvodex.reroyal.reroyal_order.stock.Reryoal_StockList;
+import com.welvodex.reroyal.download.DownloadList;
+import com.welvodex.reroyal.upload.UploadFile;
 import com.welvodex.reroyal.task.TaskList;
 
 import org.json.JSONArray;
@@ -87,6 +89,8 @@ public class Dashboard extends AppCompatActivity {
             "MIS",
             "Production",
             "Stock",
+            "Upload",
+            "Downloads",
             // each part of the app adds its menu entries above this line
     };
 
@@ -336,6 +340,12 @@ public class Dashboard extends AppCompatActivity {
             case "Stock":
                 startActivity(new Intent(this, Reryoal_StockList.class));
                 break;
+            case "Upload":
+                startActivity(new Intent(this, UploadFile.class));
+                break;
+            case "Downloads":
+                openList(DownloadList.class, Base_url_service.w_jobfordocument, DOWNLOAD_EXTRAS);
+                break;
             // each part of the app adds its menu cases above this line
         }
     }
@@ -386,6 +396,8 @@ public class Dashboard extends AppCompatActivity {
             "arrayedustreamId", "streamid", "arrayedustream", "stream", "arrayeduboard", "board",
             "arrayedupercentage", "percentage", "arraypassingyear", "passingyear", "arrayeduyearId", "yearid",
             "arrayeducollege", "college", "arrayedusub", "subject", "arrayedutotal", "Total", "arrayedumarks", "marks"};
+    // as DownloadData.loadjobdocumentlist() passes them
+    static final String[] DOWNLOAD_EXTRAS = {"arraysrno", "sno", "arrayid", "rid", "arrayquery", "jobtitle", "arraydate", "applydate"};
     static final String[] EXPERIENCE_EXTRAS = {"arraycompSrno", "sno", "arraycompName", "company",
             "arraycomptitle", "jobtitle", "arraycompindrustry", "industry", "arraycompexp", "experience",
             "arrayfromdate", "fromdate", "arraytodate", "todate", "arraycompsalary", "salary"};
