@@ -14,6 +14,8 @@ import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.core.content.FileProvider;
+
 import com.welvodex.reroyal.Webservices.Base_url_service;
 import com.welvodex.reroyal.dashboard.background_location_update.Dashboard;
 import com.welvodex.reroyal.loginsection.Login_new1;
@@ -26,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the app's tests: a fresh stand-in web-service server for each test, the app's
@@ -46,6 +50,10 @@ public abstract class AppTest {
         Base_url_service.Erp_path_welvodex = server.base(AsmxServer.WELVODEX);
         Base_url_service.Success_Neet = server.base(AsmxServer.SUCCESS_NEET);
         ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        // FileProvider keeps its roots in a static cache; each test has its own storage folders
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
