@@ -17,10 +17,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvodex.reroyal.Leadentry.LeadEntryList;
 import com.welvodex.reroyal.R;
 import com.welvodex.reroyal.Webservices.Base_url_service;
 import com.welvodex.reroyal.imagedata.ImageList;
+import com.welvodex.reroyal.dashboard.NewDashboadFeedsAdapter;
 import com.welvodex.reroyal.dashboard.eventandnews.NoticeEvents;
 import com.welvodex.reroyal.imagedata.GpsTracker;
 import com.welvodex.reroyal.interfce.RequestCallbacks;
@@ -34,6 +38,7 @@ import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
 import com.welvodex.reroyal.notification_receiver.SearchNotification;
+import com.welvodex.reroyal.order.OrderList;
 import com.welvodex.reroyal.preferences.UserInfo;
 import com.welvodex.reroyal.download.DownloadList;
 import com.welvodex.reroyal.upload.UploadFile;
@@ -68,6 +73,8 @@ public class Dashboard extends AppCompatActivity {
             "Education",
             "Experience",
             "Jobs",
+            "Leads",
+            "Orders",
             "Upload",
             "Downloads",
             // each part of the app adds its menu entries above this line
@@ -77,6 +84,7 @@ public class Dashboard extends AppCompatActivity {
     TextView activity_name, user_name_ac;
     ImageButton button_back;
     ListView list_menu;
+    RecyclerView feed_list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,11 +107,54 @@ public class Dashboard extends AppCompatActivity {
             }
         });
 
+        feed_list = findViewById(R.id.feed_list);
+        feed_list.setLayoutManager(new LinearLayoutManager(this));
+
         if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             postLocation();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadFeed();
+    }
+
+    /** The pending-task feed: the user's open tasks, each opened through /taskdetail. */
+    private void loadFeed() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        map.put("userid", userInfo.UserId());
+        new Web_Json(this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                ArrayList<String> date = new ArrayList<>(), heading = new ArrayList<>(), description = new ArrayList<>(),
+                        title = new ArrayList<>(), flag = new ArrayList<>(), duedate = new ArrayList<>();
+                if (response == null) {
+                    return;
+                }
+                try {
+                    JSONArray rows = new JSONArray(response);
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject row = rows.getJSONObject(i);
+                        if (!row.getString("error").contains("true")) {
+                            date.add(row.getString("Assigndate"));
+                            heading.add(row.getString("taskid"));
+                            description.add(row.getString("Task"));
+                            title.add(row.getString("TaskGivenBy"));
+                            flag.add(row.getString("Status"));
+                            duedate.add(row.getString("DueDate"));
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                feed_list.setAdapter(new NewDashboadFeedsAdapter(date, heading, description, title, flag, duedate, Dashboard.this));
+            }
+        }, map).execute(Base_url_service.Erp_path + Base_url_service.pendingTaskFill);
     }
 
     @Override
@@ -206,12 +257,12 @@ public class Dashboard extends AppCompatActivity {
                 finish();
                 break;
             case "Tasks":
-                openList(Base_url_service.Listoftask, TaskList.class,
+                openList(Base_url_service.Erp_path + Base_url_service.Listoftask, TaskList.class,
                         new String[]{"Sno", "taskid", "Task", "Assigndate", "DueDate", "Status", "TaskGivenBy", "Assignto"},
                         new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arraystatus", "arrayassingby", "arrayassignto"});
                 break;
             case "Images":
-                openList(Base_url_service.ListofImage, ImageList.class,
+                openList(Base_url_service.Erp_path + Base_url_service.ListofImage, ImageList.class,
                         new String[]{"Sno", "imageid", "Imagepath", "posteddate", "time", "postedby"},
                         new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arrayassingby"});
                 break;
@@ -239,6 +290,14 @@ public class Dashboard extends AppCompatActivity {
             case "Jobs":
                 startActivity(new Intent(this, JobActivity.class));
                 break;
+            case "Leads":
+                openList(Base_url_service.Erp_path_welvodex + Base_url_service.LeadEntryDetails, LeadEntryList.class,
+                        new String[]{"LeadEntryId", "LeadEntryId", "companyname", "FollowUp_date", "Lastupdate", "contactperson", "Specification", "mobileno"},
+                        new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arraystatus", "arrayassingby", "arrayassignto"});
+                break;
+            case "Orders":
+                openOrderList(Base_url_service.OrdernewitemsDetails, OrderList.class, "orderid", "orderno", "orederdate", "companyname", "mobileno", "status");
+                break;
             case "Upload":
                 startActivity(new Intent(this, UploadFile.class));
                 break;
@@ -250,10 +309,11 @@ public class Dashboard extends AppCompatActivity {
     }
 
     /** Fetches a list (the user's rows, executiveid "0") and opens its screen with "strType" and one list extra per key. */
-    private void openList(String method, final Class<?> screen, final String[] keys, final String[] extras) {
+    private void openList(String url, final Class<?> screen, final String[] keys, final String[] extras) {
         HashMap<String, String> map = new HashMap<>();
         map.put("compid", String.valueOf(userInfo.getCompid()));
         map.put("userid", userInfo.UserId());
+        map.put("branchid", String.valueOf(userInfo.getbranchid()));
         map.put("executiveid", "0");
         new Web_Json(this, new RequestCallbacks() {
             @Override
@@ -283,7 +343,7 @@ public class Dashboard extends AppCompatActivity {
                 }
                 startActivity(intent);
             }
-        }, map).execute(Base_url_service.Erp_path + method);
+        }, map).execute(url);
     }
 
     // list extra -> key of the loaded rows, as AddEducation.loaddocument() / AddExperience.loadexp() pass them
@@ -330,5 +390,39 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(intent);
             }
         }, map).execute(Base_url_service.Success_Neet + method);
+    }
+
+    /** Loads an order, inward or outward list (welvodex.asmx) as its entry screen does on reopening it, and opens the list with
+     *  "strType" ("1" = none) and the extras arrayid, arraysrno, arrayduedate, arraytaskname, arraydateofassing[, arraystatus] from the keys. */
+    private void openOrderList(String method, final Class<?> screen, final String... keys) {
+        final String[] extras = {"arrayid", "arraysrno", "arrayduedate", "arraytaskname", "arraydateofassing", "arraystatus"};
+        HashMap<String, String> map = new HashMap<>();
+        map.put("compid", String.valueOf(userInfo.getCompid()));
+        map.put("userid", userInfo.UserId());
+        map.put("branchid", String.valueOf(userInfo.getbranchid()));
+        new Web_Json(this, new RequestCallbacks() {
+            @Override
+            public void success(String response) {
+                Intent intent = new Intent(Dashboard.this, screen);
+                intent.putExtra("strType", "1");
+                try {
+                    JSONArray rows = new JSONArray(response);
+                    for (int k = 0; k < keys.length; k++) {
+                        ArrayList<String> list = new ArrayList<>();
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject row = rows.getJSONObject(i);
+                            if (!row.getString("error").contains("true")) {
+                                list.add(row.getString(keys[k]));
+                                intent.putExtra("strType", "0");
+                            }
+                        }
+                        intent.putExtra(extras[k], list);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                startActivity(intent);
+            }
+        }, map).execute(Base_url_service.Erp_path_welvodex + method);
     }
 }
