@@ -48,6 +48,7 @@ import com.welvodex.reroyal.preferences.UserInfo;
 import com.welvodex.reroyal.reroyal_order.production.Reryoal_productionList;
 import com.welvodex.reroyal.reroyal_order.stock.Reryoal_StockList;
 import com.welvodex.reroyal.download.DownloadList;
+import com.welvodex.reroyal.query.QueryList;
 import com.welvodex.reroyal.upload.UploadFile;
 import com.welvodex.reroyal.task.TaskList;
 
@@ -89,6 +90,7 @@ public class Dashboard extends AppCompatActivity {
             "MIS",
             "Production",
             "Stock",
+            "Queries",
             "Upload",
             "Downloads",
             // each part of the app adds its menu entries above this line
@@ -340,6 +342,9 @@ public class Dashboard extends AppCompatActivity {
             case "Stock":
                 startActivity(new Intent(this, Reryoal_StockList.class));
                 break;
+            case "Queries":
+                openList(QueryList.class, Base_url_service.w_loadQuerylist, QUERY_EXTRAS);
+                break;
             case "Upload":
                 startActivity(new Intent(this, UploadFile.class));
                 break;
@@ -396,6 +401,9 @@ public class Dashboard extends AppCompatActivity {
             "arrayedustreamId", "streamid", "arrayedustream", "stream", "arrayeduboard", "board",
             "arrayedupercentage", "percentage", "arraypassingyear", "passingyear", "arrayeduyearId", "yearid",
             "arrayeducollege", "college", "arrayedusub", "subject", "arrayedutotal", "Total", "arrayedumarks", "marks"};
+    // as AddQuery.loadquerylist() passes them
+    static final String[] QUERY_EXTRAS = {"arraysrno", "sno", "arrayid", "id", "arrayquery", "Query", "arraydate", "postdate",
+            "arraystatus", "userstatus", "arraytitle", "titlename"};
     // as DownloadData.loadjobdocumentlist() passes them
     static final String[] DOWNLOAD_EXTRAS = {"arraysrno", "sno", "arrayid", "rid", "arrayquery", "jobtitle", "arraydate", "applydate"};
     static final String[] EXPERIENCE_EXTRAS = {"arraycompSrno", "sno", "arraycompName", "company",

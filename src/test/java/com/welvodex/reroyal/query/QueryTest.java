@@ -1,0 +1,149 @@
+package com.welvodex.reroyal.query;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvodex.reroyal.AppTest;
+import com.welvodex.reroyal.R;
+import com.welvodex.reroyal.upload.LoopbackOnly;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.Map;
+
+public class QueryTest extends AppTest {
+
+    @Before
+    public void setUp() {
+        LoopbackOnly.install(server.base("files"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void queriesAreListed() {
+        QueryList list = openQueries("admin", "admin123");
+        assertEquals(1, count(list, R.id.list_menu_items));
+        View row = row(list, R.id.list_menu_items, 0);
+        assertEquals("Fees", text(row, R.id.txtmaintitle));
+        assertEquals("Fee receipt for March not received", text(row, R.id.txtdiscription));
+    }
+
+    @Test
+    public void raisedQueryWithAPictureIsListed() throws Exception {
+        click(openQueries("admin", "admin123"), R.id.bt_add);
+        AddQuery add = next(AddQuery.class);
+        ((Spinner) add.findViewById(R.id.sp_nationalname)).setSelection(2);
+        type(add, R.id.EditText_message, "Hall ticket not received");
+        click(add, R.id.bt_file_image);
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.fl_gallery).performClick();
+        pick(add, picture("ticket.png"));
+        click(add, R.id.bt_send);
+        assertEquals("Query submitted successfully", ShadowToast.getTextOfLatestToast());
+
+        QueryList list = next(QueryList.class);
+        assertEquals(2, count(list, R.id.list_menu_items));
+        assertEquals("Exam", text(row(list, R.id.list_menu_items, 1), R.id.txtmaintitle));
+        Map<String, String> stored = server.find("queries", "Query", "Hall ticket not received");
+        Bitmap attached = BitmapFactory.decodeStream(new URL(server.base("files") + "/" + stored.get("queryfile")).openStream());
+        assertEquals(40, attached.getWidth());
+    }
+
+    @Test
+    public void queryWithoutTitleAsksForOne() {
+        click(openQueries("admin", "admin123"), R.id.bt_add);
+        AddQuery add = next(AddQuery.class);
+        type(add, R.id.EditText_message, "Hall ticket not received");
+        click(add, R.id.bt_send);
+        assertEquals("Please Select Title", text(add.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text));
+        assertFalse(server.calls().contains("successneeti/queryinsert"));
+    }
+
+    @Test
+    public void replyShowsInTheChatAndItsPictureOpens() {
+        ChatWindow chat = openChat("admin", "admin123");
+        assertEquals(2, count(chat, R.id.list_chat));
+        row(chat, R.id.list_chat, 1).findViewById(R.id.recived_msg_image).performClick();
+        ChatImageReadActivity picture = next(ChatImageReadActivity.class);
+        assertEquals(server.base("files") + "/receipt_778.png", picture.image_url);
+
+        type(chat, R.id.EditText_message, "Thank you, received");
+        click(chat, R.id.bt_send);
+        assertEquals("Message sent", ShadowToast.getTextOfLatestToast());
+        chat = next(ChatWindow.class);
+        assertEquals(3, count(chat, R.id.list_chat));
+        assertEquals("Thank you, received", text(row(chat, R.id.list_chat, 2), R.id.send_msg_txt));
+    }
+
+    @Test
+    public void chatWithNoMessagesSaysSo() {
+        ChatWindow chat = openChat("ravi", "ravi123");
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.txtempty).getVisibility());
+    }
+
+    private QueryList openQueries(String user, String password) {
+        openMenu(login(user, password), "Queries");
+        return next(QueryList.class);
+    }
+
+    private ChatWindow openChat(String user, String password) {
+        row(openQueries(user, password), R.id.list_menu_items, 0).performClick();
+        settle();
+        return next(ChatWindow.class);
+    }
+
+    private static View row(Activity activity, int list, int position) {
+        RecyclerView rows = activity.findViewById(list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(Activity activity, int list) {
+        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Answers the file chooser the screen started with the file. */
+    private void pick(Activity activity, File file) {
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        settle();
+    }
+
+    private static File picture(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+}
