@@ -15,7 +15,6 @@ import android.os.StrictMode;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvodex.reroyal.AppTest;
@@ -30,10 +29,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 
 public class DownloadTest extends AppTest {
 
@@ -63,9 +60,6 @@ public class DownloadTest extends AppTest {
         DownloadImageReadActivity image = next(DownloadImageReadActivity.class);
         assertEquals(server.base("files") + "/passport_1.png", image.image_url);
         forgetStarted();
-        Field roots = FileProvider.class.getDeclaredField("sCache"); // FileProvider keeps the roots of an earlier test's files dirs
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null); // as Android does for targetSdk >= 24
         Intent chooser = null;
         try {
