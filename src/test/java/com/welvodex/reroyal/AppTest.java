@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +51,10 @@ public abstract class AppTest {
         Base_url_service.Erp_path_welvodex = server.base(AsmxServer.WELVODEX);
         Base_url_service.Success_Neet = server.base(AsmxServer.SUCCESS_NEET);
         ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        // the screens also load addresses written in the code (the "not available" pictures, http://203.0.113.10/...):
+        // this machine's stand-in server is their proxy, and answers them 404
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.base(AsmxServer.HUGEL)).getPort()));
         // FileProvider keeps its roots in a static cache; each test has its own storage folders
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

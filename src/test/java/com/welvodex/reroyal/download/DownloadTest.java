@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvodex.reroyal.AppTest;
 import com.welvodex.reroyal.R;
-import com.welvodex.reroyal.upload.LoopbackOnly;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,6 @@ public class DownloadTest extends AppTest {
 
     @Before
     public void setUp() {
-        LoopbackOnly.install(server.base("files"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvodex.reroyal.AppTest;
 import com.welvodex.reroyal.R;
-import com.welvodex.reroyal.upload.LoopbackOnly;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +38,6 @@ public class QueryTest extends AppTest {
 
     @Before
     public void setUp() {
-        LoopbackOnly.install(server.base("files"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 

@@ -40,7 +40,6 @@ public class UploadTest extends AppTest {
 
     @Before
     public void setUp() {
-        LoopbackOnly.install(server.base("files"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
