@@ -300,10 +300,10 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(new Intent(this, BothProfile.class));
                 break;
             case "Education":
-                openList(EducationList.class, Base_url_service.w_loadEducation, EDUCATION_EXTRAS);
+                openList(Base_url_service.Success_Neet + Base_url_service.w_loadEducation, EducationList.class, EDUCATION_KEYS, EDUCATION_EXTRAS);
                 break;
             case "Experience":
-                openList(ExperienceList.class, Base_url_service.w_loadexperience, EXPERIENCE_EXTRAS);
+                openList(Base_url_service.Success_Neet + Base_url_service.w_loadexperience, ExperienceList.class, EXPERIENCE_KEYS, EXPERIENCE_EXTRAS);
                 break;
             case "Jobs":
                 startActivity(new Intent(this, JobActivity.class));
@@ -348,13 +348,13 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(new Intent(this, Account_View.class));
                 break;
             case "Queries":
-                openList(QueryList.class, Base_url_service.w_loadQuerylist, QUERY_EXTRAS);
+                openList(Base_url_service.Success_Neet + Base_url_service.w_loadQuerylist, QueryList.class, QUERY_KEYS, QUERY_EXTRAS);
                 break;
             case "Upload":
                 startActivity(new Intent(this, UploadFile.class));
                 break;
             case "Downloads":
-                openList(DownloadList.class, Base_url_service.w_jobfordocument, DOWNLOAD_EXTRAS);
+                openList(Base_url_service.Success_Neet + Base_url_service.w_jobfordocument, DownloadList.class, DOWNLOAD_KEYS, DOWNLOAD_EXTRAS);
                 break;
             // each part of the app adds its menu cases above this line
         }
@@ -401,52 +401,15 @@ public class Dashboard extends AppCompatActivity {
     // the list extras of the order, inward and outward lists (arraystatus only for the orders), as their entry screens pass them
     static final String[] ORDER_EXTRAS = {"arrayid", "arraysrno", "arrayduedate", "arraytaskname", "arraydateofassing", "arraystatus"};
 
-    // list extra -> key of the loaded rows, as AddEducation.loaddocument() / AddExperience.loadexp() pass them
-    static final String[] EDUCATION_EXTRAS = {"arrayeduId", "educationid", "arrayeduName", "educationname",
-            "arrayedustreamId", "streamid", "arrayedustream", "stream", "arrayeduboard", "board",
-            "arrayedupercentage", "percentage", "arraypassingyear", "passingyear", "arrayeduyearId", "yearid",
-            "arrayeducollege", "college", "arrayedusub", "subject", "arrayedutotal", "Total", "arrayedumarks", "marks"};
+    // the keys of the loaded rows and their list extras, as AddEducation.loaddocument() / AddExperience.loadexp() pass them
+    static final String[] EDUCATION_KEYS = {"educationid", "educationname", "streamid", "stream", "board", "percentage", "passingyear", "yearid", "college", "subject", "Total", "marks"};
+    static final String[] EDUCATION_EXTRAS = {"arrayeduId", "arrayeduName", "arrayedustreamId", "arrayedustream", "arrayeduboard", "arrayedupercentage", "arraypassingyear", "arrayeduyearId", "arrayeducollege", "arrayedusub", "arrayedutotal", "arrayedumarks"};
     // as AddQuery.loadquerylist() passes them
-    static final String[] QUERY_EXTRAS = {"arraysrno", "sno", "arrayid", "id", "arrayquery", "Query", "arraydate", "postdate",
-            "arraystatus", "userstatus", "arraytitle", "titlename"};
+    static final String[] QUERY_KEYS = {"sno", "id", "Query", "postdate", "userstatus", "titlename"};
+    static final String[] QUERY_EXTRAS = {"arraysrno", "arrayid", "arrayquery", "arraydate", "arraystatus", "arraytitle"};
     // as DownloadData.loadjobdocumentlist() passes them
-    static final String[] DOWNLOAD_EXTRAS = {"arraysrno", "sno", "arrayid", "rid", "arrayquery", "jobtitle", "arraydate", "applydate"};
-    static final String[] EXPERIENCE_EXTRAS = {"arraycompSrno", "sno", "arraycompName", "company",
-            "arraycomptitle", "jobtitle", "arraycompindrustry", "industry", "arraycompexp", "experience",
-            "arrayfromdate", "fromdate", "arraytodate", "todate", "arraycompsalary", "salary"};
-
-    /** Loads a list and opens its screen with "strType" ("1" = none) and one list extra per key, as the screen's children do. */
-    private void openList(final Class<?> screen, String method, final String[] extras) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("userid", userInfo.UserId());
-        map.put("compid", String.valueOf(userInfo.getCompid()));
-        new Web_Json(this, new RequestCallbacks() {
-            @Override
-            public void success(String response) {
-                if (response == null) {
-                    return;
-                }
-                Intent intent = new Intent(Dashboard.this, screen);
-                intent.putExtra("strType", "1");
-                try {
-                    JSONArray rows = new JSONArray(response);
-                    for (int k = 0; k < extras.length; k += 2) {
-                        ArrayList<String> list = new ArrayList<>();
-                        for (int i = 0; i < rows.length(); i++) {
-                            JSONObject row = rows.getJSONObject(i);
-                            if (!row.getString("error").contains("true")) {
-                                list.add(row.getString(extras[k + 1]));
-                                intent.putExtra("strType", "0");
-                            }
-                        }
-                        intent.putExtra(extras[k], list);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    return;
-                }
-                startActivity(intent);
-            }
-        }, map).execute(Base_url_service.Success_Neet + method);
-    }
+    static final String[] DOWNLOAD_KEYS = {"sno", "rid", "jobtitle", "applydate"};
+    static final String[] DOWNLOAD_EXTRAS = {"arraysrno", "arrayid", "arrayquery", "arraydate"};
+    static final String[] EXPERIENCE_KEYS = {"sno", "company", "jobtitle", "industry", "experience", "fromdate", "todate", "salary"};
+    static final String[] EXPERIENCE_EXTRAS = {"arraycompSrno", "arraycompName", "arraycomptitle", "arraycompindrustry", "arraycompexp", "arrayfromdate", "arraytodate", "arraycompsalary"};
 }
