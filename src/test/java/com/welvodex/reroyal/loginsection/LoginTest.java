@@ -1,6 +1,7 @@
 package com.welvodex.reroyal.loginsection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -63,6 +64,16 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void forgotPasswordForAnUnknownMobileSaysSo() {
+        Login_new1 login = launch(Login_new1.class);
+        type(login, R.id.username, "9000000000");
+        click(login, R.id.text_forgot_password);
+        click(next(ForgotPassword.class), R.id.etotp);
+        assertEquals("Invalid Mobile or Password...", ShadowToast.getTextOfLatestToast());
+        assertNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void changedPasswordReplacesTheOldOne() {
         Dashboard dashboard = login("admin", "admin123");
         openMenu(dashboard, "Change password");
@@ -82,8 +93,8 @@ public class LoginTest extends AppTest {
 
     @Test
     public void forgotFromChangePasswordCarriesTheMobile() {
-        login("admin", "admin123");
-        ResetPassword reset = launch(ResetPassword.class);
+        openMenu(login("admin", "admin123"), "Change password");
+        ResetPassword reset = next(ResetPassword.class);
         type(reset, R.id.username, "9876543210");
         click(reset, R.id.text_forgot_password);
         ForgotPassword forgot = next(ForgotPassword.class);

@@ -10,6 +10,9 @@ import com.welvodex.reroyal.AppTest;
 import com.welvodex.reroyal.R;
 
 import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewsTest extends AppTest {
@@ -33,6 +36,18 @@ public class NewsTest extends AppTest {
         click(item, R.id.button_back);
         NoticeEvents again = next(NoticeEvents.class);
         assertEquals("[1, 0]", again.getIntent().getSerializableExtra("flaglist").toString());
+    }
+
+    @Test
+    public void refreshShowsNewsPostedSince() {
+        openMenu(login("admin", "admin123"), "News");
+        NoticeEvents news = next(NoticeEvents.class);
+        Map<String, String> row = new HashMap<>(server.find("news", "id", "1"));
+        row.put("title", "Stock audit");
+        server.insert("news", "id", row);
+        click(news, R.id.bt_school_logo);
+        assertEquals("Successfully Refresh", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((RecyclerView) news.findViewById(R.id.eventlist)).getAdapter().getItemCount());
     }
 
     @Test
