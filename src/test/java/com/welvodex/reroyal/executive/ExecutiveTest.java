@@ -2,7 +2,6 @@ package com.welvodex.reroyal.executive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -125,7 +124,6 @@ public class ExecutiveTest extends AppTest {
         click(edit, R.id.bt_task);
         assertEquals(2, list(next(TaskList.class)).getAdapter().getItemCount());
         click(edit, R.id.bt_image);
-        next(ImageList.class);
-        assertTrue(server.calls().contains("hugel/listofimage"));
+        assertEquals(1, list(next(ImageList.class)).getAdapter().getItemCount());
     }
 }

@@ -16,8 +16,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,6 +169,12 @@ public class ImageTest extends AppTest {
         assertEquals("Posted By : Asha Rao, Post date : 2024-04-02", posters(list).get(2));
         Viewimages view = open(list, 2);
         assertEquals("New signboard", text(view, R.id.txttitle));
+        ImageView picture = view.findViewById(R.id.networkimage);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {   // Picasso loads it on its own thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        assertNotNull(picture.getDrawable());
         assertTrue(new File(java.net.URI.create(server.find("images", "imageid", "3").get("Imagepath"))).length() > 0);
     }
 

@@ -127,7 +127,7 @@ public class MisTest extends AppTest {
         assertEquals(1, list(tasks).getAdapter().getItemCount());
         filter(tasks, 2, -1, "2024-03-01", "2024-03-31");
         assertEquals(View.VISIBLE, tasks.findViewById(R.id.empty_view).getVisibility());
-        filter(tasks, 0, -1, "2024-02-01", "2024-02-29");
+        filter(tasks, 0, -1, "2024-01-01", "2024-03-31");         // the open tasks of these months are not listed
         assertEquals(View.VISIBLE, tasks.findViewById(R.id.linearlayout).getVisibility());
         assertEquals(1, list(tasks).getAdapter().getItemCount());
     }
