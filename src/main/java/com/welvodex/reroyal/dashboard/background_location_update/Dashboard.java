@@ -34,9 +34,7 @@ import com.welvodex.reroyal.attendance.EnterAttendance;
 import com.welvodex.reroyal.education.EducationList;
 import com.welvodex.reroyal.executive.ExecutiveList;
 import com.welvodex.reroyal.experience.ExperienceList;
-import com.welvodex.reroyal.interfce.RequestCallbacks;
 import com.welvodex.reroyal.job.JobActivity;
-import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.loginsection.ResetPassword;
 import com.welvodex.reroyal.mis.Executive_Mis;
@@ -57,7 +55,6 @@ import org.json.JSONArray;
 import com.welvodex.reroyal.terms_condition.TermsAndCondition;
 import com.welvodex.reroyal.successneetiprofile.BothProfile;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
