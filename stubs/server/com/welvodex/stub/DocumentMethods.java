@@ -77,8 +77,9 @@ class DocumentMethods {
         });
         s.register(SUCCESS_NEET, "jobfordocument", form -> {
             List<Map<String, String>> rows = new ArrayList<>();
-            for (Map<String, String> job : s.where("jobapplications", "userid", form.get("userid"))) {
-                rows.add(row("sno", String.valueOf(rows.size() + 1), "rid", job.get("rid"), "jobtitle", job.get("jobtitle"), "applydate", job.get("applydate")));
+            for (Map<String, String> job : s.where("job_applied", "userid", form.get("userid"))) { // the jobs applied for (JobMethods' feepaid)
+                rows.add(row("sno", String.valueOf(rows.size() + 1), "rid", job.get("rid"), "jobtitle", s.find("jobs", "jobid", job.get("jobid")).get("jobtitle"),
+                        "applydate", job.get("applydate")));
             }
             return rows.isEmpty() ? fail("No applied job found") : ok(rows);
         });

@@ -1,6 +1,6 @@
 // Stand-in web methods of the jobs (see AsmxServer), all on successneeti.asmx: open, applied and expired
 // jobs, a job's charges and PDF, the membership charge (Membershipcharge) and the fee that applies for a
-// job (feepaid), both recorded only after the app's billing answered paid; the applied jobs' documents.
+// job (feepaid), both recorded only after the app's billing answered paid (jobfordocument lists job_applied: DocumentMethods).
 // A job is open while its lastdate (dd-MM-yyyy) is today or later; membership is per user and job.
 package com.welvodex.stub;
 
@@ -81,25 +81,6 @@ class JobMethods {
             row.put("applydate", LocalDate.now().format(DATE));
             s.insert("job_applied", "rid", row);
             return done("Applied successfully");
-        });
-        s.register(SUCCESS_NEET, "jobfordocument", form -> {
-            List<Map<String, String>> rows = new ArrayList<>();
-            for (Map<String, String> applied : s.where("job_applied", "userid", form.get("userid"))) {
-                Map<String, String> row = new LinkedHashMap<>();
-                row.put("sno", String.valueOf(rows.size() + 1));
-                row.put("rid", applied.get("rid"));
-                row.put("jobtitle", s.find("jobs", "jobid", applied.get("jobid")).get("jobtitle"));
-                row.put("applydate", applied.get("applydate"));
-                rows.add(row);
-            }
-            return ok(rows);
-        });
-        s.register(SUCCESS_NEET, "JobDocument", form -> {
-            Map<String, String> applied = s.find("job_applied", "rid", form.get("rid"));
-            if (applied == null || !applied.get("userid").equals(form.get("userid"))) {
-                return fail("Application not found");
-            }
-            return ok(s.where("job_document", "rid", applied.get("rid")));
         });
     }
 

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.core.content.FileProvider;
 
+import com.welvodex.billing.Billing;
 import com.welvodex.reroyal.Webservices.Base_url_service;
 import com.welvodex.reroyal.dashboard.background_location_update.Dashboard;
 import com.welvodex.reroyal.loginsection.Login_new1;
@@ -63,6 +64,8 @@ public abstract class AppTest {
         Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
         snackbars.setAccessible(true);
         snackbars.set(null, null);
+        // the billing stand-in answers unpaid unless the test itself says otherwise
+        Billing.answerPaid(false);
     }
 
     @After

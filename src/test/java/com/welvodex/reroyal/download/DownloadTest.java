@@ -49,7 +49,7 @@ public class DownloadTest extends AppTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DocuBox").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith("_admitcard_1.pdf"));
-        assertEquals("%PDF-1.4\n% Admit card: Asha Rao, Staff Nurse, roll no 5521\n%%EOF\n", new String(Files.readAllBytes(saved[0].toPath()), "UTF-8"));
+        assertEquals("%PDF-1.4\n% Admit card: Asha Rao, Ward Assistant, roll no 5521\n%%EOF\n", new String(Files.readAllBytes(saved[0].toPath()), "UTF-8"));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class DownloadTest extends AppTest {
     private DownloadData openFiles(String user, String password) {
         openMenu(login(user, password), "Downloads");
         DownloadList jobs = next(DownloadList.class);
-        assertEquals("Staff Nurse", ((TextView) row(jobs, 0).findViewById(R.id.txtjobtitle)).getText().toString());
+        assertEquals("Ward Assistant", ((TextView) row(jobs, 0).findViewById(R.id.txtjobtitle)).getText().toString());
         row(jobs, 0).findViewById(R.id.bt_subscribe).performClick();
         settle();
         return next(DownloadData.class);

@@ -7,30 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welvodex.billing.Billing;
 import com.welvodex.reroyal.AppTest;
 import com.welvodex.reroyal.R;
+import com.welvodex.reroyal.download.DownloadList;
 import com.welvodex.reroyal.job.jobenq.PdfReadActivity;
 import com.welvodex.reroyal.search.track_and_paymentgatway.Payment_gatway;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class JobTest extends AppTest {
-
-    @After
-    public void unpaid() {
-        Billing.answerPaid(false);
-    }
 
     private JobActivity jobs() {
         openMenu(login("admin", "admin123"), "Jobs");
@@ -100,6 +97,8 @@ public class JobTest extends AppTest {
         JobActivity jobs = next(JobActivity.class);
         assertEquals(2, tab(jobs, 0).getAdapter().getCount());
         assertEquals(2, tab(jobs, 1).getAdapter().getCount());
+        openMenu(login("admin", "admin123"), "Downloads"); // its documents are then to be had
+        assertEquals(2, ((RecyclerView) next(DownloadList.class).findViewById(R.id.list_menu_items)).getAdapter().getItemCount());
     }
 
     private Payment_gatway subscribe(String title) {
@@ -115,7 +114,7 @@ public class JobTest extends AppTest {
         click(subscribe("Staff Nurse"), R.id.bt_pay);
         assertEquals("Payment failed, nothing was charged. Please try again.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(2, server.table("job_membership").size());
+        assertEquals(3, server.table("job_membership").size());
         assertTrue(!server.calls().contains("successneeti/membershipcharge"));
     }
 
@@ -127,7 +126,7 @@ public class JobTest extends AppTest {
         assertEquals("Membership activated", ShadowToast.getTextOfLatestToast());
         ListView open = tab(next(JobActivity.class), 0);
         assertEquals(View.VISIBLE, open.getChildAt(0).findViewById(R.id.bt_apply).getVisibility());
-        assertEquals("500", server.table("job_membership").get(2).get("amount"));
+        assertEquals("500", server.table("job_membership").get(3).get("amount"));
     }
 
     @Test
@@ -145,6 +144,7 @@ public class JobTest extends AppTest {
     public void jobPdfOpensInTheReader() {
         tap(tab(jobs(), 0), "Radiographer", R.id.bt_view);
         PdfReadActivity reader = next(PdfReadActivity.class);
-        assertEquals("https://www.example.org/jobs/radiographer.pdf", reader.getIntent().getStringExtra("pdffile"));
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fwww.example.org%2Fjobs%2Fradiographer.pdf",
+                shadowOf((WebView) reader.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
