@@ -125,7 +125,7 @@ public class QueryList extends AppCompatActivity {
     public void setGui() {
         userInfo = new UserInfo(QueryList.this);
         activity_name = (TextView) findViewById(R.id.activity_name);
-        activity_name.setText("List of Executive");
+        activity_name.setText("List of Queries");
         user_name_ac = (TextView) findViewById(R.id.user_name_ac);
         user_name_ac.setText(userInfo.Username());
         button_back = (ImageButton) findViewById(R.id.button_back);
