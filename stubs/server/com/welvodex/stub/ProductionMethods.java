@@ -31,6 +31,7 @@ class ProductionMethods {
             for (Map<String, String> item : s.where("stage_items", "stageid", stage.get("stageid"))) {
                 Map<String, String> row = new LinkedHashMap<>(item);
                 row.put("stagename", stage.get("stagename"));
+                row.put("itemname", OrderMethods.itemName(s, item.get("itemid")));
                 rows.add(row);
             }
             return rows.isEmpty() ? fail("No items in stage " + stage.get("stagename")) : ok(rows);
@@ -51,10 +52,9 @@ class ProductionMethods {
                 if (!qty.matches("\\d+(\\.\\d+)?")) {
                     return fail("Quantity must be a number");
                 }
-                Map<String, String> stock = s.find("stage_items", "itemid", m.group(1).trim());
                 Map<String, String> item = new LinkedHashMap<>();
                 item.put("itemid", m.group(1).trim());
-                item.put("itemname", stock == null ? "" : stock.get("itemname"));
+                item.put("itemname", OrderMethods.itemName(s, m.group(1).trim()));
                 item.put("quantity", qty);
                 item.put("asremarks", m.group(3).trim());
                 items.add(item);

@@ -129,7 +129,8 @@ public class AccountsTest extends AppTest {
         assertEquals("Office rent", text(row(ledger.findViewById(R.id.recyclerview), 0), R.id.txtnarration));
         assertEquals("1850 Dr", text(ledger, R.id.total_bal));
 
-        click(launch(Account_View.class), R.id.voucher_layout);
+        click(ledger, R.id.button_back);
+        click(next(Account_View.class), R.id.voucher_layout);
         RecyclerView vouchers = next(EditVoucher.class).findViewById(R.id.recyclerview);
         assertEquals(3, vouchers.getAdapter().getItemCount());
         assertEquals("Voucher No : 2", text(row(vouchers, 0), R.id.txtnarration));
@@ -164,11 +165,18 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void newReceiptByCheque() {
+    public void newReceiptByChequeSettlesTheSalesInvoice() {
         click(accounts(), R.id.attendace_layout);
         Receipt receipt = next(Receipt.class);
         assertEquals("Receipt No #2", text(receipt, R.id.txtvoucherid));
         fill(receipt, 2, "3000", 2, "Against S-201");
+        click(receipt, R.id.txtlinkinvoice);
+        View invoice = row(receipt.findViewById(R.id.studentExamlist), 0);
+        assertEquals("S-201", text(invoice, R.id.invoiceno));
+        ((CheckBox) invoice.findViewById(R.id.checkstatus)).setChecked(true);
+        click(receipt, R.id.bt_right);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         ((ViewGroup) receipt.findViewById(R.id.customized_items_toggle_switch)).getChildAt(1).performClick();
         assertTrue(receipt.findViewById(R.id.paymentlayout).isShown());
         click(receipt, R.id.bt_send);
@@ -184,6 +192,7 @@ public class AccountsTest extends AppTest {
         assertEquals("2001", saved.get("partyid"));
         assertEquals("3000", saved.get("amount"));
         assertEquals("778899", saved.get("chequeno"));
+        assertEquals("3", server.where("voucher_invoices", "transid", saved.get("transid")).get(0).get("invoiceid"));
     }
 
     @Test
