@@ -165,6 +165,25 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
+    public void paymentAfterOneLeftUnsavedWithLinkedInvoicesSaves() {
+        click(accounts(), R.id.location_layout);
+        Payment left = next(Payment.class);
+        fill(left, 3, "5000", 2, "Supplier bill");
+        click(left, R.id.txtlinkinvoice);
+        ((CheckBox) row(left.findViewById(R.id.studentExamlist), 0).findViewById(R.id.checkstatus)).setChecked(true);
+        click(left, R.id.bt_right);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        click(left, R.id.button_back);
+
+        click(next(Account_View.class), R.id.location_layout);
+        Payment payment = next(Payment.class);
+        fill(payment, 1, "750", 1, "Office rent");
+        click(payment, R.id.bt_send);
+        assertEquals("Payment saved successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void newReceiptByChequeSettlesTheSalesInvoice() {
         click(accounts(), R.id.attendace_layout);
         Receipt receipt = next(Receipt.class);

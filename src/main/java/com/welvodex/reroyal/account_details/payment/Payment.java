@@ -359,7 +359,7 @@ public class Payment extends AppCompatActivity {
                 }
                 else {
 
-                    if (userInfo.getvalue().isEmpty()) {
+                    if (exammarkUpdate == null || userInfo.getvalue().isEmpty()) {
 
                         withoutjosnsave();
 
