@@ -96,6 +96,19 @@ public class ReroyalOrderTest extends AppTest {
     }
 
     @Test
+    public void deletedCartItemIsNotSaved() {
+        OrderEntry form = entryForm("Order entry", Reryoal_OrderList.class, OrderEntry.class);
+        fillTwoItems(form, 1);
+        ListView cart = form.findViewById(R.id.listview_item);
+        shadowOf(cart).populateItems();
+        cart.getChildAt(0).findViewById(R.id.txtdelete).performClick(); // rows by itemid, highest first: Steel Door (12)
+        settle();
+        click(form, R.id.btnext);
+        assertEquals(1, server.table("entry_items").size());
+        assertEquals("Security Grill", server.table("entry_items").get(0).get("itemname"));
+    }
+
+    @Test
     public void outwardIsListedAndOpenedWithTheInwardKeys() {
         OutwardEntry form = entryForm("Outward", Reryoal_OutwardList.class, OutwardEntry.class);
         fillTwoItems(form, 1);
