@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -124,6 +126,17 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         view.performClick();
         settle();
+    }
+
+    /**
+     * The text of the Snackbar the screen shows now (null when none shows); then the time passes in which a
+     * person reads it and it goes, so that the screen's next Snackbar doesn't have to push it away.
+     */
+    protected String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return text == null ? null : text.getText().toString();
     }
 
     /** Logs in through the launcher screen and returns the Dashboard it opens. */

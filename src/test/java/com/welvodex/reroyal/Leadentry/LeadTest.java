@@ -68,9 +68,6 @@ public class LeadTest extends AppTest {
         click(entry, R.id.bt_add1);
     }
 
-    private String snackbar(Activity activity) {
-        return text(activity, com.google.android.material.R.id.snackbar_text);
-    }
 
     private LeadUpdate openLead(LeadEntryList list, int position) {
         row(list, position).findViewById(R.id.ln_layout).performClick();

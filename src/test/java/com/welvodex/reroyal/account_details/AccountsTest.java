@@ -3,12 +3,9 @@ package com.welvodex.reroyal.account_details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
 public class AccountsTest extends AppTest {
@@ -68,12 +64,6 @@ public class AccountsTest extends AppTest {
     }
 
     /** The Snackbar's text; then lets it time out, so that no later test waits behind it. */
-    private String snackbar(android.app.Activity screen) {
-        String shown = text(screen.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return shown;
-    }
-
     private Map<String, String> voucher(String type, String voucherno) {
         for (Map<String, String> v : server.table("vouchers")) {
             if (v.get("vouchertype").equals(type) && v.get("voucherno").equals(voucherno)) {

@@ -93,12 +93,10 @@ public class ExecutiveTest extends AppTest {
         type(add, R.id.editTextName, "Kiran Shah");
         type(add, R.id.editTextMobile, "9000011111");
         click(add, R.id.bt_send);
-        TextView snack = add.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("Please Enter Address", snack.getText().toString());
+        assertEquals("Please Enter Address", snackbar(add));
         type(add, R.id.editTextaddName, "7 Ring Road, Mysuru");
         click(add, R.id.bt_send);
-        snack = add.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("Please Select Reporting person", snack.getText().toString());
+        assertEquals("Please Select Reporting person", snackbar(add));
         assertFalse(server.calls().contains("hugel/addexecutivenew"));
 
         ExecutiveList asRavi = openExecutives("ravi", "ravi123");

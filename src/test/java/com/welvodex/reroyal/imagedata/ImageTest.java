@@ -182,7 +182,7 @@ public class ImageTest extends AppTest {
     public void saveAsksForTheTitleAndThePhoto() {
         AddImage add = addImage();
         click(add, R.id.bt_send);
-        assertEquals("Please enter Task", text(add, com.google.android.material.R.id.snackbar_text));
+        assertEquals("Please enter Task", snackbar(add));
         assertFalse(server.calls().contains("hugel/saveimage"));
         fill(add, "No photo", 1);
         click(add, R.id.bt_send);

@@ -46,8 +46,7 @@ public class LoginTest extends AppTest {
         Login_new1 login = launch(Login_new1.class);
         type(login, R.id.username, "admin");
         click(login, R.id.signin_bn_tv);
-        TextView snack = login.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("Enter your password", snack.getText().toString());
+        assertEquals("Enter your password", snackbar(login));
         assertTrue(server.calls().isEmpty());
     }
 

@@ -42,8 +42,7 @@ public class RegisterTest extends AppTest {
         type(register, R.id.et_mobile, "9000012345");
         type(register, R.id.et_password, "meena1");
         click(register, R.id.signin_bn_tv);
-        TextView snack = register.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("Enter your name", snack.getText().toString());
+        assertEquals("Enter your name", snackbar(register));
         assertTrue(server.calls().isEmpty());
     }
 }

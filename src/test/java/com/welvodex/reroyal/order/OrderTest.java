@@ -80,8 +80,7 @@ public class OrderTest extends AppTest {
         NewOrder order = newOrder();
         addItem(order, 0, "2", "10");
         saveFor(order, 0);
-        TextView snack = order.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("Please Select Company", snack.getText().toString());
+        assertEquals("Please Select Company", snackbar(order));
         assertFalse(server.calls().contains("welvodex/insertordernew"));
     }
 

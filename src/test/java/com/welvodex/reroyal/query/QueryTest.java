@@ -2,7 +2,6 @@ package com.welvodex.reroyal.query;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -76,7 +75,7 @@ public class QueryTest extends AppTest {
         AddQuery add = next(AddQuery.class);
         type(add, R.id.EditText_message, "Hall ticket not received");
         click(add, R.id.bt_send);
-        assertEquals("Please Select Title", text(add.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text));
+        assertEquals("Please Select Title", snackbar(add));
         assertFalse(server.calls().contains("successneeti/queryinsert"));
     }
 

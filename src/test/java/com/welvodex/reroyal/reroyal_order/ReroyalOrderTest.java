@@ -90,8 +90,7 @@ public class ReroyalOrderTest extends AppTest {
         OrderEntry form = entryForm("Order entry", Reryoal_OrderList.class, OrderEntry.class);
         fillTwoItems(form, 0);
         click(form, R.id.btnext);
-        TextView snack = form.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("Please Select Company", snack.getText().toString());
+        assertEquals("Please Select Company", snackbar(form));
         assertFalse(server.calls().contains("welvodex/insertorder"));
     }
 

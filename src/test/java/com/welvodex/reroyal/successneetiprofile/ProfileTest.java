@@ -30,11 +30,6 @@ public class ProfileTest extends AppTest {
     }
 
     /** The Snackbar's text, once one still leaving from an earlier screen has made way for it. */
-    private static String snackbar(android.app.Activity activity) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
-    }
-
     @Test
     public void savedPersonalDetailsShowOnReopening() {
         PersonalInformation personal = open("ravi", "ravi123", R.id.lay_personal, PersonalInformation.class);

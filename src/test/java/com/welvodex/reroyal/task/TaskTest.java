@@ -135,13 +135,11 @@ public class TaskTest extends AppTest {
         click(list, R.id.bt_school_logo);
         AddTask add = next(AddTask.class);
         click(add, R.id.bt_send);
-        TextView snack = add.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("Please enter Task", snack.getText().toString());
+        assertEquals("Please enter Task", snackbar(add));
         type(add, R.id.EditText_message, "Call Gupta Agencies");
         ((TextView) add.findViewById(R.id.etassigndate)).setText("2024-04-30");
         click(add, R.id.bt_send);
-        snack = add.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("Please Select Assign person", snack.getText().toString());
+        assertEquals("Please Select Assign person", snackbar(add));
         assertFalse(server.calls().contains("hugel/addtask"));
     }
 

@@ -69,7 +69,7 @@ public class UploadTest extends AppTest {
         row(photos, 0).findViewById(R.id.uploadimage).performClick();
         AddPhotos add = next(AddPhotos.class);
         click(add, R.id.bt_send);
-        assertEquals("Please Select Photo", ((TextView) add.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals("Please Select Photo", snackbar(add));
         assertFalse(server.calls().contains("successneeti/uploadphoto"));
     }
 
