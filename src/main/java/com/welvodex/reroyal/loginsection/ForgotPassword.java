@@ -231,7 +231,7 @@ public class ForgotPassword extends AppCompatActivity {
     }
 
     public void showMsgSnack(String text) {
-        snackbar = Snackbar.make(getCurrentFocus(), text, Snackbar.LENGTH_SHORT);
+        snackbar = Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_SHORT);
         snackbar.show();
     }
 }

@@ -246,7 +246,7 @@ public class ResetPassword extends AppCompatActivity {
 
     }
     public void showMsgSnack(String msg) {
-        snackbar = Snackbar.make(getCurrentFocus(), msg, Snackbar.LENGTH_SHORT);
+        snackbar = Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT);
         snackbar.show();
     }
 

@@ -51,6 +51,21 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void untouchedFormsAskForTheirFields() {
+        Login_new1 login = launch(Login_new1.class);
+        click(login, R.id.signin_bn_tv);
+        assertEquals("Please provide Mobile Number or UserId", snackbar(login));
+        click(login, R.id.text_forgot_password);
+        ForgotPassword forgot = next(ForgotPassword.class);
+        click(forgot, R.id.etotp);
+        assertEquals("Please provide 10 digit Mobile Number", snackbar(forgot));
+        openMenu(login("admin", "admin123"), "Change password");
+        ResetPassword reset = next(ResetPassword.class);
+        click(reset, R.id.signin_bn_tv);
+        assertEquals("Enter your password", snackbar(reset));
+    }
+
+    @Test
     public void forgotPasswordSendsItToTheMobile() {
         Login_new1 login = launch(Login_new1.class);
         type(login, R.id.username, "9876543210");
