@@ -122,7 +122,7 @@ public class EntryMarkspageAdapter extends RecyclerView.Adapter<EntryMarkspageAd
 
                             holder.marks_et.setText(markes_et.getText().toString());
                             ArrayList<String> list = userInfo.getMarkes_list();
-                            list.set(position, markes_et.getText().toString());
+                            list.set(position, holder.marks_et.getText().toString());
                             userInfo.setMarkes_list(list);
                             holder.chkSelected.setChecked(false);
                             alertD.dismiss();

@@ -125,7 +125,7 @@ public class EntryMarkspage_RecAdapter extends RecyclerView.Adapter<EntryMarkspa
 
                             holder.marks_et.setText(markes_et.getText().toString());
                             ArrayList<String> list = userInfo.getSMarkes_list();
-                            list.set(position, markes_et.getText().toString());
+                            list.set(position, holder.marks_et.getText().toString());
                             userInfo.setSMarkes_list(list);
                             holder.chkSelected.setChecked(false);
                             alertD.dismiss();

@@ -178,7 +178,7 @@ public class EntryMarkspage_secAdapter extends RecyclerView.Adapter<EntryMarkspa
                             viewHolder.marks_et.setText(markes_et.getText().toString());
 
                             ArrayList<String> oprnlist = userInfo.getOMarkes_list();
-                            oprnlist.set(position, markes_et.getText().toString());
+                            oprnlist.set(position, viewHolder.marks_et.getText().toString());
                             userInfo.setOMarkes_list(oprnlist);
 
                             viewHolder.chkSelected.setChecked(false);

@@ -63,7 +63,6 @@ public class AccountsTest extends AppTest {
         type(voucher, R.id.editTextnarration, narration);
     }
 
-    /** The Snackbar's text; then lets it time out, so that no later test waits behind it. */
     private Map<String, String> voucher(String type, String voucherno) {
         for (Map<String, String> v : server.table("vouchers")) {
             if (v.get("vouchertype").equals(type) && v.get("voucherno").equals(voucherno)) {
@@ -202,6 +201,27 @@ public class AccountsTest extends AppTest {
         assertEquals("3000", saved.get("amount"));
         assertEquals("778899", saved.get("chequeno"));
         assertEquals("3", server.where("voucher_invoices", "transid", saved.get("transid")).get(0).get("invoiceid"));
+    }
+
+    @Test
+    public void invoiceAmountOverItsDueIsNotSaved() {
+        click(accounts(), R.id.attendace_layout);
+        Receipt receipt = next(Receipt.class);
+        fill(receipt, 2, "3500", 2, "Against S-201");
+        click(receipt, R.id.txtlinkinvoice);
+        View invoice = row(receipt.findViewById(R.id.studentExamlist), 0);
+        invoice.findViewById(R.id.marks_et).performClick();
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((TextView) amount.findViewById(R.id.markes_et)).setText("3500");
+        amount.findViewById(R.id.submit_bn).performClick();
+        assertEquals("Invalid Entry! Limit Crossed .", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) invoice.findViewById(R.id.checkstatus)).setChecked(true);
+        click(receipt, R.id.bt_right);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("Please add valid Amount", ShadowToast.getTextOfLatestToast());
+        click(receipt, R.id.bt_send);
+        assertTrue(server.where("voucher_invoices", "paidamount", "3500").isEmpty());
     }
 
     @Test
