@@ -92,7 +92,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         nick = data.get("nick");
         room = data.get("room");
         date = data.get("date");
-        subtitle = data.get("subtitle") == null ? "" : data.get("subtitle");
+        subtitle = data.get("subtitle");
         type = data.get("type");
         userInfo  = new UserInfo(getApplicationContext());
         db = new DatabaseHelper(this);
@@ -312,7 +312,7 @@ else if(subtitle.equalsIgnoreCase("chat"))
         userInfo.setlat("chat");
         userInfo.setlong(nick);
 
-        Log.d("nick",String.valueOf(nick));
+        Log.d("nick",nick);
         Intent i = new Intent(this, Dashboard.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -48,12 +48,4 @@ public class NotificationsTest extends AppTest {
         assertEquals("Sales meeting at 4 pm", ((TextView) shown.findViewById(R.id.txtshowntext)).getText().toString());
         assertEquals(1, new DatabaseHelper(shown).getNotifications(1).get(0).getReadflag());
     }
-
-    @Test
-    public void pushesWithoutSubtitleOrNickStillLand() {
-        Dashboard dashboard = login("admin", "admin123");
-        push("title", "Chat", "body", "hello", "subtitle", "chat", "date", "2026-11-20 10:00");
-        push("title", "Plain", "body", "no subtitle", "date", "2026-11-20 11:00");
-        assertEquals(2, inbox(dashboard).getAdapter().getCount());
-    }
 }

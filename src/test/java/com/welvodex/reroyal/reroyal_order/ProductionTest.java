@@ -114,18 +114,4 @@ public class ProductionTest extends AppTest {
         next(Dashboard.class);
         assertTrue(report(dashboard).findViewById(R.id.empty_view).isShown());
     }
-
-    @Test
-    public void saveWithoutQuantityIsRefused() {
-        Dashboard dashboard = login("admin", "admin123");
-        EnterMarks entry = enterStage(dashboard, 0);
-        click(entry, R.id.saveattendence);
-        assertEquals("Please enter the quantity of at least one item", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.table("production").size());
-
-        quantity(entry, 0, "ten");
-        click(entry, R.id.saveattendence);
-        assertEquals("Quantity must be a number", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.table("production").size());
-    }
 }

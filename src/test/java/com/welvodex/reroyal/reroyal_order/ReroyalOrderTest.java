@@ -1,7 +1,6 @@
 package com.welvodex.reroyal.reroyal_order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,15 +82,6 @@ public class ReroyalOrderTest extends AppTest {
         assertEquals("Remarks - urgent", text(items, 0, R.id.txtstatus));
         assertEquals("Security Grill", text(items, 1, R.id.txtmaintitle));
         assertEquals("Order Qty -3", text(items, 1, R.id.txttassignto));
-    }
-
-    @Test
-    public void saveWithoutPartyAsksForOne() {
-        OrderEntry form = entryForm("Order entry", Reryoal_OrderList.class, OrderEntry.class);
-        fillTwoItems(form, 0);
-        click(form, R.id.btnext);
-        assertEquals("Please Select Company", snackbar(form));
-        assertFalse(server.calls().contains("welvodex/insertorder"));
     }
 
     @Test

@@ -390,9 +390,6 @@ public class InwardEntry extends AppCompatActivity implements View.OnClickListen
                 if(db.getStudentlist().size()==0)
                 {
                     Snackbar.make(linearLayout, "Please Add MIn 1 Item", Snackbar.LENGTH_SHORT).show();
-                }else if (comapnylist.getSelectedItem().toString().equalsIgnoreCase("Select Company"))
-                {
-                    Snackbar.make(linearLayout, "Please Select Company", Snackbar.LENGTH_SHORT).show();
                 }else
                 {
                     save_existurer_details();

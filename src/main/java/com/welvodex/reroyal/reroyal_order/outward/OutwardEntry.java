@@ -257,8 +257,6 @@ public class OutwardEntry extends AppCompatActivity implements View.OnClickListe
             case R.id.btnext:
                 if (db.getStudentlist().size() == 0) {
                     Snackbar.make(linearLayout, "Please Add MIn 1 Item", Snackbar.LENGTH_SHORT).show();
-                } else if (comapnylist.getSelectedItem().toString().equalsIgnoreCase("Select Company")) {
-                    Snackbar.make(linearLayout, "Please Select Company", Snackbar.LENGTH_SHORT).show();
                 } else {
                     save_existurer_details();
                 }

@@ -238,13 +238,9 @@ public class EnterMarks extends AppCompatActivity {
         if (response != null) {
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONArray(response).getJSONObject(0);
+                jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
-            }
-            if (jsonObject != null && jsonObject.optString("error").contains("true")) {
-                Toast.makeText(EnterMarks.this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
-                return;
             }
             Toast.makeText(EnterMarks.this, "Successfully Saved", Toast.LENGTH_SHORT).show();
            load_royal_productionlist();

@@ -107,11 +107,7 @@ public class EntryStagepageAdapter extends RecyclerView.Adapter<EntryStagepageAd
             public void afterTextChanged(Editable s) {
 
                 if (!viewHolder.marks_et.getText().toString().equals("") && !viewHolder.marks_et.getText().toString().equals("null")) {
-                    try {
-                        double d_qty = Double.parseDouble(viewHolder.marks_et.getText().toString());
-                    } catch (NumberFormatException e) {
-                        e.printStackTrace();
-                    }
+                    double d_qty = Double.parseDouble(viewHolder.marks_et.getText().toString());
 
                 } else {
 
