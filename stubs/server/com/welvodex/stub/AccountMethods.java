@@ -6,9 +6,9 @@ package com.welvodex.stub;
 import static com.welvodex.stub.AsmxServer.WELVODEX;
 import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
+import static com.welvodex.stub.AsmxServer.get;
 import static com.welvodex.stub.AsmxServer.json;
 import static com.welvodex.stub.AsmxServer.ok;
-import static com.welvodex.stub.ProductionMethods.get;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

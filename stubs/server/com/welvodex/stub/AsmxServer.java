@@ -18,10 +18,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -203,6 +206,54 @@ public class AsmxServer {
         row.put(idColumn, String.valueOf(max + 1));
         table(table).add(row);
         return row;
+    }
+
+    // ---- helpers of the *Methods classes ----
+
+    /** A row from key/value pairs; a null value is stored as "". */
+    public static Map<String, String> row(String... keyValues) {
+        Map<String, String> row = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            row.put(keyValues[i], keyValues[i + 1] == null ? "" : keyValues[i + 1]);
+        }
+        return row;
+    }
+
+    /** The named columns of a row. */
+    public static Map<String, String> pick(Map<String, String> from, String... columns) {
+        Map<String, String> row = new LinkedHashMap<>();
+        for (String c : columns) {
+            row.put(c, from.get(c));
+        }
+        return row;
+    }
+
+    /** The named columns of each row. */
+    public static List<Map<String, String>> pick(List<Map<String, String>> from, String... columns) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> r : from) {
+            rows.add(pick(r, columns));
+        }
+        return rows;
+    }
+
+    /** A posted field, its name matched case-insensitively as ASMX does (the app sends both Compid and compid); "" when absent. */
+    public static String get(Map<String, String> form, String name) {
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name)) {
+                return e.getValue();
+            }
+        }
+        return "";
+    }
+
+    public static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+    }
+
+    /** A number as the app shows it: no ".0" on a whole one. */
+    public static String number(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 
     // ---- answers ----

@@ -10,8 +10,9 @@ import static com.welvodex.stub.AsmxServer.HUGEL;
 import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
 import static com.welvodex.stub.AsmxServer.ok;
-import static com.welvodex.stub.ExecutiveMethods.pick;
-import static com.welvodex.stub.ExecutiveMethods.row;
+import static com.welvodex.stub.AsmxServer.pick;
+import static com.welvodex.stub.AsmxServer.row;
+import static com.welvodex.stub.AsmxServer.today;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -26,7 +27,7 @@ class AttendanceMisMethods {
 
     static void register(AsmxServer s) {
         s.register(HUGEL, "MarkAttendance", form -> {
-            String today = LocalDate.now().toString();
+            String today = today();
             if (attendance(s, form.get("userid"), today) != null) {
                 return fail("Attendance already marked for today");
             }
@@ -34,7 +35,7 @@ class AttendanceMisMethods {
             return done("Attendance marked successfully");
         });
         s.register(HUGEL, "Daycloseattendance", form -> {
-            Map<String, String> day = attendance(s, form.get("userid"), LocalDate.now().toString());
+            Map<String, String> day = attendance(s, form.get("userid"), today());
             if (day == null) {
                 return fail("Mark your attendance first");
             }
@@ -65,7 +66,7 @@ class AttendanceMisMethods {
             return done("Success", "totalattendance", String.valueOf(days[0]), "totalprsent", String.valueOf(present),
                     "totalabsent", String.valueOf(Math.max(0, days[0] - present)), "totalholiday", String.valueOf(days[1]));
         });
-        s.register(HUGEL, "TodayAttendancemisdetail", form -> ok(attendanceRows(s, form.get("compid"), "0", "0", LocalDate.now().toString())));
+        s.register(HUGEL, "TodayAttendancemisdetail", form -> ok(attendanceRows(s, form.get("compid"), "0", "0", today())));
         s.register(HUGEL, "FilterTodayAttendancemisdetailnew", form ->
                 ok(attendanceRows(s, form.get("compid"), form.get("executiveid"), form.get("stateid"), form.get("date"))));
         s.register(HUGEL, "ExecutiveLocationSummary", form -> ok(locationRows(s, form.get("compid"), "0", "0", "")));

@@ -7,6 +7,7 @@ import static com.welvodex.stub.AsmxServer.SUCCESS_NEET;
 import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
 import static com.welvodex.stub.AsmxServer.ok;
+import static com.welvodex.stub.AsmxServer.pick;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ class DashboardMethods {
             List<Map<String, String>> rows = new ArrayList<>();
             for (Map<String, String> task : s.where("tasks", "compid", form.get("compid"))) {
                 if (String.valueOf(form.get("userid")).equals(task.get("Assigntoid")) && !"Close".equals(task.get("Status"))) {
-                    rows.add(TaskMethods.pick(task, TaskMethods.TASK_KEYS));
+                    rows.add(pick(task, TaskMethods.TASK_KEYS));
                 }
             }
             return ok(rows);

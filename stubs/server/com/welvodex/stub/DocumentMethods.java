@@ -7,13 +7,13 @@ import static com.welvodex.stub.AsmxServer.SUCCESS_NEET;
 import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
 import static com.welvodex.stub.AsmxServer.ok;
+import static com.welvodex.stub.AsmxServer.row;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -121,13 +121,5 @@ class DocumentMethods {
 
     static boolean empty(String value) {
         return value == null || value.trim().isEmpty();
-    }
-
-    static Map<String, String> row(String... keyValues) {
-        Map<String, String> row = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put(keyValues[i], keyValues[i + 1]);
-        }
-        return row;
     }
 }

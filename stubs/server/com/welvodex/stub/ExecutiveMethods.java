@@ -9,9 +9,10 @@ import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
 import static com.welvodex.stub.AsmxServer.json;
 import static com.welvodex.stub.AsmxServer.ok;
+import static com.welvodex.stub.AsmxServer.pick;
+import static com.welvodex.stub.AsmxServer.row;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -87,21 +88,5 @@ class ExecutiveMethods {
         List<Map<String, String>> rows = new ArrayList<>();
         rows.add(row(id, "0", name, "--Select--"));
         return rows;
-    }
-
-    static Map<String, String> pick(Map<String, String> from, String... keys) {
-        Map<String, String> r = new LinkedHashMap<>();
-        for (String k : keys) {
-            r.put(k, from.get(k));
-        }
-        return r;
-    }
-
-    static Map<String, String> row(String... keyValues) {
-        Map<String, String> r = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            r.put(keyValues[i], keyValues[i + 1]);
-        }
-        return r;
     }
 }

@@ -10,8 +10,8 @@ import static com.welvodex.stub.AsmxServer.HUGEL;
 import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
 import static com.welvodex.stub.AsmxServer.ok;
-import static com.welvodex.stub.TaskMethods.pick;
-import static com.welvodex.stub.TaskMethods.row;
+import static com.welvodex.stub.AsmxServer.pick;
+import static com.welvodex.stub.AsmxServer.row;
 
 import java.awt.image.BufferedImage;
 import java.io.File;

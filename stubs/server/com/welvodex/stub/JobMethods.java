@@ -7,6 +7,7 @@ package com.welvodex.stub;
 import static com.welvodex.stub.AsmxServer.SUCCESS_NEET;
 import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
+import static com.welvodex.stub.AsmxServer.number;
 import static com.welvodex.stub.AsmxServer.ok;
 
 import java.time.LocalDate;
@@ -134,9 +135,5 @@ class JobMethods {
         } catch (RuntimeException e) {
             return false;
         }
-    }
-
-    private static String number(double value) {
-        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 }

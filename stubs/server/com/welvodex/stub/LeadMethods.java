@@ -8,10 +8,11 @@ import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
 import static com.welvodex.stub.AsmxServer.json;
 import static com.welvodex.stub.AsmxServer.ok;
+import static com.welvodex.stub.AsmxServer.pick;
+import static com.welvodex.stub.AsmxServer.row;
+import static com.welvodex.stub.AsmxServer.today;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -109,7 +110,7 @@ class LeadMethods {
             }
             boolean next = "1".equals(form.get("flag"));
             Map<String, String> by = s.find("users", "userid", next ? form.get("Executive") : form.get("userid"));
-            String today = LocalDate.now().toString();
+            String today = today();
             s.insert("lead_followup", "Id", row("LeadEntryId", lead.get("LeadEntryId"), "Followup_type", form.get("status"),
                     "Entrydate", today, "Remarks", form.get("remarks"), "FollowUp_remark", form.getOrDefault("FollowUp_remark", ""),
                     "Executive", by == null ? "" : by.get("name")));
@@ -126,35 +127,11 @@ class LeadMethods {
                 "yearid", form.get("yearid"), "userid", form.get("userid"), "leadtype", form.get("leadtype"), "buyerid", buyerid,
                 "companyname", form.get("companyname"), "contactperson", form.get("ownername"), "mobileno", form.get("mobileno"),
                 "email", form.get("email"), "address", form.get("address"), "Specification", form.get("requiredspec"),
-                "FollowUp_date", "NA", "Lastupdate", LocalDate.now().toString())).get("LeadEntryId");
+                "FollowUp_date", "NA", "Lastupdate", today())).get("LeadEntryId");
     }
 
     /** A dropdown: rows without error keys; none is a failure. */
     private static String list(List<Map<String, String>> rows) {
         return rows.isEmpty() ? fail("No record found") : json(rows);
-    }
-
-    private static Map<String, String> row(String... keyValues) {
-        Map<String, String> row = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put(keyValues[i], keyValues[i + 1] == null ? "" : keyValues[i + 1]);
-        }
-        return row;
-    }
-
-    private static Map<String, String> pick(Map<String, String> from, String... columns) {
-        Map<String, String> row = new LinkedHashMap<>();
-        for (String c : columns) {
-            row.put(c, from.get(c));
-        }
-        return row;
-    }
-
-    private static List<Map<String, String>> pick(List<Map<String, String>> from, String... columns) {
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> r : from) {
-            rows.add(pick(r, columns));
-        }
-        return rows;
     }
 }

@@ -7,11 +7,12 @@ package com.welvodex.stub;
 import static com.welvodex.stub.AsmxServer.WELVODEX;
 import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
+import static com.welvodex.stub.AsmxServer.get;
 import static com.welvodex.stub.AsmxServer.ok;
+import static com.welvodex.stub.AsmxServer.row;
+import static com.welvodex.stub.AsmxServer.today;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,16 +85,6 @@ class OrderMethods {
         return item == null ? "" : item.get("itemname");
     }
 
-    /** A posted field, its name matched case-insensitively as ASMX does; "" when absent. */
-    static String get(Map<String, String> form, String name) {
-        for (Map.Entry<String, String> e : form.entrySet()) {
-            if (e.getKey().equalsIgnoreCase(name)) {
-                return e.getValue();
-            }
-        }
-        return "";
-    }
-
     /** The items of the app's pseudo-JSON "json" field: [{itemid:5,quantity:2,rate:10},...], keys and values unquoted. */
     static List<Map<String, String>> items(String json) {
         List<Map<String, String>> items = new ArrayList<>();
@@ -109,17 +100,5 @@ class OrderMethods {
             }
         }
         return items;
-    }
-
-    static Map<String, String> row(String... keyValues) {
-        Map<String, String> row = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put(keyValues[i], keyValues[i + 1] == null ? "" : keyValues[i + 1]);
-        }
-        return row;
-    }
-
-    static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 }

@@ -5,6 +5,8 @@ package com.welvodex.stub;
 import static com.welvodex.stub.AsmxServer.WELVODEX;
 import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
+import static com.welvodex.stub.AsmxServer.get;
+import static com.welvodex.stub.AsmxServer.number;
 import static com.welvodex.stub.AsmxServer.ok;
 
 import java.util.ArrayList;
@@ -68,7 +70,7 @@ class ProductionMethods {
             batch.put("stageid", stage.get("stageid"));
             batch.put("Stage", stage.get("stagename"));
             batch.put("productiondate", get(form, "productiondate"));
-            batch.put("Totalqty", total == Math.rint(total) ? String.valueOf((long) total) : String.valueOf(total));
+            batch.put("Totalqty", number(total));
             batch.put("userid", get(form, "userid"));
             String id = s.insert("production", "id", batch).get("id");
             for (Map<String, String> item : items) {
@@ -122,15 +124,5 @@ class ProductionMethods {
             }
         }
         return rows;
-    }
-
-    /** A posted field, its name matched without case as ASMX does (the app sends both Compid and compid). */
-    static String get(Map<String, String> form, String name) {
-        for (Map.Entry<String, String> e : form.entrySet()) {
-            if (e.getKey().equalsIgnoreCase(name)) {
-                return e.getValue();
-            }
-        }
-        return null;
     }
 }

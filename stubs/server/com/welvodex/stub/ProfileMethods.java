@@ -6,6 +6,7 @@ package com.welvodex.stub;
 import static com.welvodex.stub.AsmxServer.SUCCESS_NEET;
 import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
+import static com.welvodex.stub.AsmxServer.number;
 import static com.welvodex.stub.AsmxServer.ok;
 
 import java.util.ArrayList;
@@ -256,9 +257,5 @@ class ProfileMethods {
     private static Map<String, String> experience(AsmxServer s, Map<String, String> form) {
         Map<String, String> row = s.find("experience", "sno", form.get("sno"));
         return row != null && row.get("userid").equals(form.get("userid")) ? row : null;
-    }
-
-    private static String number(double value) {
-        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 }

@@ -6,8 +6,8 @@ import static com.welvodex.stub.AsmxServer.SUCCESS_NEET;
 import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
 import static com.welvodex.stub.AsmxServer.ok;
+import static com.welvodex.stub.AsmxServer.row;
 import static com.welvodex.stub.DocumentMethods.empty;
-import static com.welvodex.stub.DocumentMethods.row;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

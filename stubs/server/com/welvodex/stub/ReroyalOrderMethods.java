@@ -9,10 +9,10 @@ package com.welvodex.stub;
 import static com.welvodex.stub.AsmxServer.WELVODEX;
 import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
+import static com.welvodex.stub.AsmxServer.get;
 import static com.welvodex.stub.AsmxServer.ok;
-import static com.welvodex.stub.OrderMethods.get;
+import static com.welvodex.stub.AsmxServer.row;
 import static com.welvodex.stub.OrderMethods.items;
-import static com.welvodex.stub.OrderMethods.row;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

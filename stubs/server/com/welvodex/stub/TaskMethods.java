@@ -10,13 +10,12 @@ import static com.welvodex.stub.AsmxServer.done;
 import static com.welvodex.stub.AsmxServer.fail;
 import static com.welvodex.stub.AsmxServer.json;
 import static com.welvodex.stub.AsmxServer.ok;
+import static com.welvodex.stub.AsmxServer.pick;
+import static com.welvodex.stub.AsmxServer.row;
+import static com.welvodex.stub.AsmxServer.today;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 class TaskMethods {
@@ -104,25 +103,5 @@ class TaskMethods {
         s.insert("taskfollowups", "followid", row("taskid", taskid, "Updatedate", today(),
                 "Description", description, "Status", status, "userid", userid));
         return done("Follow-up saved successfully");
-    }
-
-    static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
-    }
-
-    static Map<String, String> row(String... keyValues) {
-        Map<String, String> row = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            row.put(keyValues[i], keyValues[i + 1]);
-        }
-        return row;
-    }
-
-    static Map<String, String> pick(Map<String, String> from, String... keys) {
-        Map<String, String> row = new LinkedHashMap<>();
-        for (String k : keys) {
-            row.put(k, from.get(k));
-        }
-        return row;
     }
 }
