@@ -85,7 +85,7 @@ class OrderMethods {
         return item == null ? "" : item.get("itemname");
     }
 
-    /** The items of the app's pseudo-JSON "json" field: [{itemid:5,quantity:2,rate:10},...], keys and values unquoted. */
+    /** The items of the app's pseudo-JSON "json" field: [{itemid:5,quantity:2,rate:10,remarks:text},...], keys and values unquoted. */
     static List<Map<String, String>> items(String json) {
         List<Map<String, String>> items = new ArrayList<>();
         Matcher object = Pattern.compile("\\{([^}]*)\\}").matcher(json);
@@ -93,6 +93,10 @@ class OrderMethods {
             Map<String, String> item = new LinkedHashMap<>();
             Matcher pair = Pattern.compile("(\\w+)\\s*:\\s*([^,}]*)").matcher(object.group(1));
             while (pair.find()) {
+                if (pair.group(1).equals("remarks")) { // the last key, read to the brace: a remark may hold commas
+                    item.put("remarks", object.group(1).substring(pair.start(2)).trim());
+                    break;
+                }
                 item.put(pair.group(1), pair.group(2).trim());
             }
             if (item.containsKey("itemid")) {

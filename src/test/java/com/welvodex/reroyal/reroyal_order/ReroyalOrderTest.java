@@ -41,7 +41,7 @@ public class ReroyalOrderTest extends AppTest {
         select(form, R.id.sp_item, 1);
         type(form, R.id.qty, "2");
         type(form, R.id.rate, "10");
-        type(form, R.id.et_enterLead, "urgent");
+        type(form, R.id.et_enterLead, "teak finish, no knots");
         click(form, R.id.bt_add1);
         select(form, R.id.sp_item, 2);
         type(form, R.id.qty, "3");
@@ -79,7 +79,7 @@ public class ReroyalOrderTest extends AppTest {
         ListView items = openOnlyRow(next(Reryoal_OrderList.class), "Sharma Builders", Royal_Item_Details.class);
         assertEquals(2, items.getAdapter().getCount());
         assertEquals("Steel Door", text(items, 0, R.id.txtmaintitle));
-        assertEquals("Remarks - urgent", text(items, 0, R.id.txtstatus));
+        assertEquals("Remarks - teak finish,no knots", text(items, 0, R.id.txtstatus));
         assertEquals("Security Grill", text(items, 1, R.id.txtmaintitle));
         assertEquals("Order Qty -3", text(items, 1, R.id.txttassignto));
     }
