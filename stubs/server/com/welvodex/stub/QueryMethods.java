@@ -32,8 +32,11 @@ class QueryMethods {
                 return fail("Please select a title and enter your query");
             }
             String file = empty(form.get("queryphoto")) ? "" : DocumentMethods.store(s, "query_" + form.get("userid") + "_" + form.get("queryfile"), form.get("queryphoto"));
-            s.insert("queries", "id", row("userid", form.get("userid"), "titleid", form.get("titleid"), "titlename", form.get("titlename"),
-                    "Query", form.get("query"), "postdate", now("dd-MM-yyyy"), "userstatus", "0", "queryfile", file));
+            String id = s.insert("queries", "id", row("userid", form.get("userid"), "titleid", form.get("titleid"), "titlename", form.get("titlename"),
+                    "Query", form.get("query"), "postdate", now("dd-MM-yyyy"), "userstatus", "0", "queryfile", file)).get("id");
+            // the query opens its chat as the user's first message, with its attachment
+            s.table("querychats").add(row("id", id, "userid", form.get("userid"), "usertype", "User",
+                    "chatdetails", form.get("query"), "entrydate", now("dd-MM-yyyy HH:mm"), "replyphoto", file));
             return done("Query submitted successfully");
         });
         s.register(SUCCESS_NEET, "showchate", form -> {

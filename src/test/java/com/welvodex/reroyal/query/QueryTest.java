@@ -67,6 +67,14 @@ public class QueryTest extends AppTest {
         Map<String, String> stored = server.find("queries", "Query", "Hall ticket not received");
         Bitmap attached = BitmapFactory.decodeStream(new URL(server.base("files") + "/" + stored.get("queryfile")).openStream());
         assertEquals(40, attached.getWidth());
+
+        row(list, R.id.list_menu_items, 1).performClick();
+        settle();
+        ChatWindow chat = next(ChatWindow.class);
+        assertEquals(1, count(chat, R.id.list_chat));
+        assertEquals("Hall ticket not received", text(row(chat, R.id.list_chat, 0), R.id.send_msg_txt));
+        row(chat, R.id.list_chat, 0).findViewById(R.id.recived_msg_image).performClick();
+        assertEquals(server.base("files") + "/" + stored.get("queryfile"), next(ChatImageReadActivity.class).image_url);
     }
 
     @Test
