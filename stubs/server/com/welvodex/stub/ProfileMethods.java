@@ -126,12 +126,10 @@ class ProfileMethods {
             if (marks == null || marks.isEmpty()) {
                 return fail("Enter the subjects and their marks");
             }
-            if (form.containsKey("oldeducationid")) { // an edit replaces the record it was opened on
-                Map<String, String> old = record(s, form.get("userid"), form.get("oldeducationid"), form.get("oldstreamid"), form.get("oldpassingyear"));
-                if (old == null) {
-                    return fail("Education record not found");
+            for (Map<String, String> old : s.where("education", "userid", form.get("userid"))) {
+                if (old.get("educationid").equals(form.get("educationid"))) { // one record an education: saving it again (EditEducation) replaces it
+                    remove(s, old);
                 }
-                remove(s, old);
             }
             Map<String, String> values = new LinkedHashMap<>();
             values.put("userid", form.get("userid"));

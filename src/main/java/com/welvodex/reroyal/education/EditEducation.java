@@ -99,7 +99,6 @@ public class EditEducation extends AppCompatActivity{
         etfromdate.setText(strpassyear);
         etcollegename.setText(strcollege);
         statelist();
-        yearlist();
         schoollist=new ArrayList<>();
         schoollistid=new ArrayList<>();
         add_school_list=new ArrayList<SectionModal>();
@@ -187,7 +186,7 @@ public class EditEducation extends AppCompatActivity{
                 }
                 str = String.valueOf(exammarkeslist).replace(", ", ",");
                 Log.e("str data=",str);
-                save();
+                updatedata();
 
             }
         });
@@ -291,39 +290,6 @@ public class EditEducation extends AppCompatActivity{
                 e.printStackTrace();
             }
         }
-    }
-
-    // fills sp_year, which save() checks (as AddEducation.yearlist())
-    public void yearlist() {
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("compid", String.valueOf(userInfo.getCompid()));
-        new Web_Json(EditEducation.this, new RequestCallbacks() {
-            @Override
-            public void success(String result) {
-                try {
-                    JSONArray jsonarray = new JSONArray(result);
-                    for (int i = 0; i < jsonarray.length(); i++) {
-                        JSONObject jsonObject = jsonarray.getJSONObject(i);
-                        schoollistid.add(jsonObject.optString("yearid"));
-                        schoollist.add(jsonObject.optString("yearname"));
-                    }
-                    sp_schoolname.setAdapter(new ArrayAdapter<>(EditEducation.this, R.layout.spinner_item, schoollist));
-                    sp_schoolname.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                        @Override
-                        public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                            strschoolid = schoollistid.get(position);
-                            strschoolname = sp_schoolname.getSelectedItem().toString();
-                        }
-
-                        @Override
-                        public void onNothingSelected(AdapterView<?> parentView) {
-                        }
-                    });
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }, params).execute(Base_url_service.Success_Neet + Base_url_service.w_Year);
     }
 
     private void parseres_district(String jsonResponse) {
@@ -546,8 +512,6 @@ public class EditEducation extends AppCompatActivity{
 
                         }
                     }).setIcon(android.R.drawable.ic_dialog_alert).setCancelable(false).show();
-        } else {
-            updatedata();
         }
 
 
@@ -567,10 +531,6 @@ public class EditEducation extends AppCompatActivity{
         params.put("yearid","0");
         params.put("yearname",etfromdate.getText().toString());
         params.put("json", str);
-        // the record being edited, so that the edit replaces it
-        params.put("oldeducationid", streducation);
-        params.put("oldstreamid", strstream);
-        params.put("oldpassingyear", strpassyear);
         new Web_Json(EditEducation.this, new RequestCallbacks() {
             @Override
             public void success(String result) {
