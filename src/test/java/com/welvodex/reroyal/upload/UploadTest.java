@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -25,11 +23,9 @@ import com.welvodex.reroyal.upload.documents.ListDoucuments;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
@@ -122,34 +118,12 @@ public class UploadTest extends AppTest {
         return next(ListDoucuments.class);
     }
 
-    private static View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.list_menu_items);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int count(Activity activity) {
         return ((RecyclerView) activity.findViewById(R.id.list_menu_items)).getAdapter().getItemCount();
     }
 
     private static List<String> images(UploadPhotos photos) {
         return (ArrayList<String>) photos.getIntent().getSerializableExtra("arryImages");
-    }
-
-    /** Answers the file chooser the screen started with the file. */
-    private void pick(Activity activity, File file) {
-        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        settle();
-    }
-
-    private static File picture(String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF2E7D32);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        return file(name, png.toByteArray());
     }
 
     private static File file(String name, byte[] content) throws Exception {
