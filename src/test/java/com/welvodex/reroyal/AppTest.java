@@ -19,12 +19,17 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.welvodex.billing.Billing;
 import com.welvodex.reroyal.Webservices.Base_url_service;
 import com.welvodex.reroyal.dashboard.background_location_update.Dashboard;
+import com.welvodex.reroyal.job.ItemUpdate;
+import com.welvodex.reroyal.job.JobActivity;
 import com.welvodex.reroyal.loginsection.Login_new1;
+import com.welvodex.reroyal.search.track_and_paymentgatway.Payment_gatway;
 import com.welvodex.stub.AsmxServer;
 
 import org.junit.After;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -167,6 +173,56 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no menu entry " + title);
+    }
+
+    /** The job rows of a tab of the jobs screen (0 New, 1 Applied, 2 Expired). */
+    protected ListView tab(JobActivity jobs, int position) {
+        ViewPager pager = jobs.findViewById(R.id.container);
+        pager.setCurrentItem(position);
+        settle();
+        Fragment fragment = jobs.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + position);
+        ListView rows = fragment.getView().findViewById(R.id.listViewPaidDetail);
+        shadowOf(rows).populateItems();
+        return rows;
+    }
+
+    protected static String title(ListView rows, int i) {
+        return ((TextView) rows.getChildAt(i).findViewById(R.id.txtjobtitle)).getText().toString();
+    }
+
+    /** Taps a button of the job row with this title. */
+    protected void tap(ListView rows, String title, int button) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.equals(title(rows, i))) {
+                rows.getChildAt(i).findViewById(button).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no job " + title);
+    }
+
+    /** Opens, as this user, the payment of the membership of the new job with this title. */
+    protected Payment_gatway subscribe(String user, String password, String title) {
+        openMenu(login(user, password), "Jobs");
+        tap(tab(next(JobActivity.class), 0), title, R.id.bt_subscribe);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.pay_subscription).performClick();
+        settle();
+        return next(Payment_gatway.class);
+    }
+
+    /** Pays that membership (the test has the billing answer paid) and opens the job's details from the apply button it brings. */
+    protected ItemUpdate member(String user, String password, String title) {
+        click(subscribe(user, password, title), R.id.bt_pay);
+        tap(tab(next(JobActivity.class), 0), title, R.id.bt_apply);
+        return next(ItemUpdate.class);
+    }
+
+    /** Pays the membership and then the fee of the job: the user has applied for it. Returns the jobs screen the app goes back to. */
+    protected JobActivity apply(String user, String password, String title) {
+        click(member(user, password, title), R.id.bt_apply);
+        click(next(Payment_gatway.class), R.id.bt_pay);
+        return next(JobActivity.class);
     }
 
     /** A row of the screen's list_menu_items list, laid out as on a phone. */

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.StrictMode;
 import android.widget.TextView;
 
+import com.welvodex.billing.Billing;
 import com.welvodex.reroyal.AppTest;
 import com.welvodex.reroyal.R;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 public class DownloadTest extends AppTest {
 
@@ -37,6 +39,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void appliedJobsFileDownloadsWithItsContent() throws Exception {
+        Billing.answerPaid(true);
         DownloadData files = openFiles("admin", "admin123");
         assertEquals("Admit card", ((TextView) row(files, 0).findViewById(R.id.imagename)).getText().toString());
         row(files, 0).findViewById(R.id.downloadimage).performClick();
@@ -50,6 +53,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void appliedJobsImageOpensAndIsShared() throws Exception {
+        Billing.answerPaid(true);
         row(openFiles("admin", "admin123"), 1).findViewById(R.id.uploadimage).performClick();
         DownloadImageReadActivity image = next(DownloadImageReadActivity.class);
         assertEquals(server.base("files") + "/passport_1.png", image.image_url);
@@ -73,6 +77,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void noStorageSaysSo() {
+        Billing.answerPaid(true);
         DownloadData files = openFiles("admin", "admin123");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         row(files, 0).findViewById(R.id.downloadimage).performClick();
@@ -81,13 +86,20 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void applicationWithoutFilesSaysSo() {
+        Billing.answerPaid(true);
+        apply("ravi", "ravi123", "Staff Nurse");
         openMenu(login("ravi", "ravi123"), "Downloads");
         row(next(DownloadList.class), 0).findViewById(R.id.bt_subscribe).performClick();
         settle();
         assertEquals("No document found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
+    /** Applies for Ward Assistant, whose application the office has given its files, and opens them from Downloads. */
     private DownloadData openFiles(String user, String password) {
+        apply(user, password, "Ward Assistant");
+        String rid = server.table("job_applied").get(0).get("rid");
+        server.table("applicationfiles").add(Map.of("rid", rid, "type", "Admit card", "photo", "admitcard_1.pdf"));
+        server.table("applicationfiles").add(Map.of("rid", rid, "type", "Photo", "photo", "passport_1.png"));
         openMenu(login(user, password), "Downloads");
         DownloadList jobs = next(DownloadList.class);
         assertEquals("Ward Assistant", ((TextView) row(jobs, 0).findViewById(R.id.txtjobtitle)).getText().toString());
