@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.StrictMode;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.welvodex.billing.Billing;
 import com.welvodex.reroyal.AppTest;
 import com.welvodex.reroyal.R;
 
@@ -30,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 public class DownloadTest extends AppTest {
 
@@ -41,6 +39,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void appliedJobsFileDownloadsWithItsContent() throws Exception {
+        Billing.answerPaid(true);
         DownloadData files = openFiles("admin", "admin123");
         assertEquals("Admit card", ((TextView) row(files, 0).findViewById(R.id.imagename)).getText().toString());
         row(files, 0).findViewById(R.id.downloadimage).performClick();
@@ -54,6 +53,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void appliedJobsImageOpensAndIsShared() throws Exception {
+        Billing.answerPaid(true);
         row(openFiles("admin", "admin123"), 1).findViewById(R.id.uploadimage).performClick();
         DownloadImageReadActivity image = next(DownloadImageReadActivity.class);
         assertEquals(server.base("files") + "/passport_1.png", image.image_url);
@@ -77,6 +77,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void noStorageSaysSo() {
+        Billing.answerPaid(true);
         DownloadData files = openFiles("admin", "admin123");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         row(files, 0).findViewById(R.id.downloadimage).performClick();
@@ -85,25 +86,25 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void applicationWithoutFilesSaysSo() {
+        Billing.answerPaid(true);
+        apply("ravi", "ravi123", "Staff Nurse");
         openMenu(login("ravi", "ravi123"), "Downloads");
         row(next(DownloadList.class), 0).findViewById(R.id.bt_subscribe).performClick();
         settle();
         assertEquals("No document found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
+    /** Applies for Ward Assistant, whose application the office has given its files, and opens them from Downloads. */
     private DownloadData openFiles(String user, String password) {
+        apply(user, password, "Ward Assistant");
+        String rid = server.table("job_applied").get(0).get("rid");
+        server.table("applicationfiles").add(Map.of("rid", rid, "type", "Admit card", "photo", "admitcard_1.pdf"));
+        server.table("applicationfiles").add(Map.of("rid", rid, "type", "Photo", "photo", "passport_1.png"));
         openMenu(login(user, password), "Downloads");
         DownloadList jobs = next(DownloadList.class);
         assertEquals("Ward Assistant", ((TextView) row(jobs, 0).findViewById(R.id.txtjobtitle)).getText().toString());
         row(jobs, 0).findViewById(R.id.bt_subscribe).performClick();
         settle();
         return next(DownloadData.class);
-    }
-
-    private static View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.list_menu_items);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
