@@ -8,13 +8,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.Map;
 
 public class Http_converter_new {
 
     /** Posts the map as a form to the url; returns the response body, or null when the call fails. */
-    public String serverData(String url, HashMap<String, String> map) {
+    public String serverData(String url, Map<String, String> map) {
         try {
             StringBuilder form = new StringBuilder();
             for (Map.Entry<String, String> entry : map.entrySet()) {

@@ -8,13 +8,14 @@ import com.welvodex.reroyal.interfce.RequestCallbacks;
 import com.welvodex.reroyal.json.TransparentProgressDialog;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class Web_Json_new extends AsyncTask<String, Void, String> {
 
     private final Context activity;
 
 
-    HashMap<String, String> postparamtr = new HashMap<>();
+    Map<String, String> postparamtr = new HashMap<>();
     String response = "";
 
     private TransparentProgressDialog pDialog;
@@ -22,7 +23,7 @@ public class Web_Json_new extends AsyncTask<String, Void, String> {
 
 
 
-    public Web_Json_new(Context activity, RequestCallbacks requestCallbacks, HashMap<String, String> postparamtr) {
+    public Web_Json_new(Context activity, RequestCallbacks requestCallbacks, Map<String, String> postparamtr) {
         this.activity = activity;
         this.requestCallbacks = requestCallbacks;
         this.postparamtr = postparamtr;

@@ -204,7 +204,7 @@ public class Dashboard extends AppCompatActivity {
         map.put("logitude", String.valueOf(gpsTracker.getLongitude()));
         map.put("location", address);
         map.put("batterypossition", String.valueOf(battery));
-        new Web_Json(getApplicationContext(), new RequestCallbacks() {
+        new Web_Json(this, new RequestCallbacks() {
             @Override
             public void success(String response) {
             }
