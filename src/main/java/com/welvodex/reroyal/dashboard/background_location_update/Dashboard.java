@@ -211,53 +211,6 @@ public class Dashboard extends AppCompatActivity {
         }, map).execute(Base_url_service.Erp_path + Base_url_service.UserLocationTracking);
     }
 
-    /** Fetches the news list, then opens it (as Readnews_event does when it reopens the list). */
-    private void loadNews() {
-        final ArrayList<String> subjectlist = new ArrayList<>(), descriptionlist = new ArrayList<>(),
-                entrydatelist = new ArrayList<>(), flaglist = new ArrayList<>(), idlist = new ArrayList<>();
-        HashMap<String, String> map = new HashMap<>();
-        map.put("compid", String.valueOf(userInfo.getCompid()));
-        map.put("userid", userInfo.UserId());
-        new Web_Json(this, new RequestCallbacks() {
-            @Override
-            public void success(String response) {
-                if (response == null) {
-                    return;
-                }
-                try {
-                    JSONArray jsonArray = new JSONArray(response);
-                    String error = "", results = "";
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        error = jsonObject.getString("error");
-                        if (error.contains("true")) {
-                            results = jsonObject.getString("result");
-                        } else {
-                            subjectlist.add(jsonObject.getString("title"));
-                            descriptionlist.add(jsonObject.getString("notification"));
-                            entrydatelist.add(jsonObject.getString("postdate"));
-                            flaglist.add(jsonObject.getString("flag"));
-                            idlist.add(jsonObject.getString("id"));
-                        }
-                    }
-                    if (error.contains("true")) {
-                        Toast.makeText(Dashboard.this, results, Toast.LENGTH_SHORT).show();
-                    } else {
-                        Intent intent = new Intent(Dashboard.this, NoticeEvents.class);
-                        intent.putExtra("entrydatelist", entrydatelist);
-                        intent.putExtra("subjectlist", subjectlist);
-                        intent.putExtra("descriptionlist", descriptionlist);
-                        intent.putExtra("flaglist", flaglist);
-                        intent.putExtra("idlist", idlist);
-                        startActivity(intent);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, map).execute(Base_url_service.Success_Neet + Base_url_service.w_notificationlist);
-    }
-
     void openMenu(String title) {
         switch (title) {
             case "Change password":
@@ -282,7 +235,9 @@ public class Dashboard extends AppCompatActivity {
                         new String[]{"arraysrno", "arrayid", "arraytaskname", "arraydateofassing", "arrayduedate", "arrayassingby"});
                 break;
             case "News":
-                loadNews();
+                openList(Base_url_service.Success_Neet + Base_url_service.w_notificationlist, NoticeEvents.class,
+                        new String[]{"title", "notification", "postdate", "flag", "id"},
+                        new String[]{"subjectlist", "descriptionlist", "entrydatelist", "flaglist", "idlist"});
                 break;
             case "Notifications":
                 startActivity(new Intent(this, SearchNotification.class));

@@ -51,9 +51,9 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void noNewsShowsTheServersMessage() {
+    public void noNewsOpensAnEmptyList() {
         server.table("news").clear();
         openMenu(login("admin", "admin123"), "News");
-        assertEquals("No record found", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) next(NoticeEvents.class).findViewById(R.id.eventlist)).getAdapter().getItemCount());
     }
 }
