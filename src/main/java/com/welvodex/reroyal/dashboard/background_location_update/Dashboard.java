@@ -92,7 +92,6 @@ public class Dashboard extends AppCompatActivity {
             "Queries",
             "Upload",
             "Downloads",
-            // each part of the app adds its menu entries above this line
     };
 
     UserInfo userInfo;
@@ -308,7 +307,6 @@ public class Dashboard extends AppCompatActivity {
             case "Downloads":
                 openList(Base_url_service.Success_Neet + Base_url_service.w_jobfordocument, DownloadList.class, DOWNLOAD_KEYS, DOWNLOAD_EXTRAS);
                 break;
-            // each part of the app adds its menu cases above this line
         }
     }
 
