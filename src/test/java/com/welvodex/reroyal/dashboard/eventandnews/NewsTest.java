@@ -10,6 +10,7 @@ import com.welvodex.reroyal.AppTest;
 import com.welvodex.reroyal.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class NewsTest extends AppTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void openingANewsItemShowsItAndMarksItRead() {
         openMenu(login("admin", "admin123"), "News");
         NoticeEvents news = next(NoticeEvents.class);
