@@ -2,8 +2,8 @@
 // ImageDetail, saveimage (ExecutiveName is TaskMethods'). Table "images" holds every key the screens read
 // (Sno, imageid, Imagepath, posteddate, time, posttime, location, title, postedby, latitude, longitude) plus
 // Assigntoid (the executive it is filed under), userid and compid. saveimage writes the posted picture
-// (base64 "image") to a file and stores its file: URL as Imagepath, which Picasso loads; a seeded Imagepath
-// is a bare name, answered as the URL of a small picture the server draws for it.
+// (base64 "image") to a file and stores its file: URL as Imagepath, which Picasso loads, with the poster's last
+// tracked place; a seeded Imagepath is a bare name, answered as the URL of a small picture the server draws for it.
 package com.welvodex.stub;
 
 import static com.welvodex.stub.AsmxServer.HUGEL;
@@ -49,9 +49,12 @@ class ImageMethods {
                 return fail("Please take a photo first");
             }
             String time = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(new Date());
+            // the app posts no place with the picture: the poster's last position from the Dashboard's UserLocationTracking
+            List<Map<String, String>> tracked = s.where("locations", "userid", user.get("userid"));
+            Map<String, String> place = tracked.isEmpty() ? row() : tracked.get(tracked.size() - 1);
             Map<String, String> row = s.insert("images", "imageid", row("posteddate", form.get("Duedate"),
-                    "time", time, "posttime", time, "location", "", "title", form.get("TaskName"),
-                    "postedby", user.get("name"), "latitude", "", "longitude", "",
+                    "time", time, "posttime", time, "location", place.get("location"), "title", form.get("TaskName"),
+                    "postedby", user.get("name"), "latitude", place.get("latitude"), "longitude", place.get("logitude"),
                     "Assigntoid", form.get("Assigntoid"), "userid", user.get("userid"), "compid", form.get("compid")));
             row.put("Sno", row.get("imageid"));
             try {

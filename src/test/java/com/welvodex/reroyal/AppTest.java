@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -150,6 +154,19 @@ public abstract class AppTest {
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return text == null ? null : text.getText().toString();
+    }
+
+    /** Grants the location permission and, if asked, gives the device a GPS fix. */
+    protected void locate(boolean fix) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        if (fix) {
+            LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(12.97);
+            here.setLongitude(77.59);
+            shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        }
     }
 
     /** Logs in through the launcher screen and returns the Dashboard it opens. */

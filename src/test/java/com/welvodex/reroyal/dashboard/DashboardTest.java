@@ -2,12 +2,6 @@ package com.welvodex.reroyal.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import android.view.View;
 import android.widget.TextView;
@@ -22,25 +16,11 @@ import com.welvodex.reroyal.loginsection.Login_new1;
 import com.welvodex.reroyal.preferences.UserInfo;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
 public class DashboardTest extends AppTest {
-
-    /** Grants the location permission and, if asked, gives the device a GPS fix. */
-    private void locate(boolean fix) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        if (fix) {
-            LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLatitude(12.97);
-            here.setLongitude(77.59);
-            shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        }
-    }
 
     private RecyclerView feed(Dashboard dashboard) {
         RecyclerView feed = dashboard.findViewById(R.id.feed_list);

@@ -142,6 +142,7 @@ public class ImageTest extends AppTest {
 
     @Test
     public void addsAPhotoThatThenShowsInTheListAndItsView() throws Exception {
+        locate(true);
         AddImage add = addImage();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -169,6 +170,8 @@ public class ImageTest extends AppTest {
         assertEquals("Posted By : Asha Rao, Post date : 2024-04-02", posters(list).get(2));
         Viewimages view = open(list, 2);
         assertEquals("New signboard", text(view, R.id.txttitle));
+        assertEquals("Lat : 12.97", text(view, R.id.longitude_text));
+        assertEquals("Long : 77.59", text(view, R.id.latitude_text));
         ImageView picture = view.findViewById(R.id.networkimage);
         for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {   // Picasso loads it on its own thread
             Thread.sleep(20);
