@@ -1,6 +1,6 @@
 // Stand-in web methods of profile, education and experience (see AsmxServer), all on successneeti.asmx:
 // personal and parent details, e-mail OTP, the dropdown lists, education records with subject marks,
-// work experience. Keys as the screens read them (F-profile-jobs-upload.md §4).
+// work experience. Keys as the screens read them.
 package com.welvodex.stub;
 
 import static com.welvodex.stub.AsmxServer.SUCCESS_NEET;

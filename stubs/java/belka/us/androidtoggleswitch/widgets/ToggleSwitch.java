@@ -1,6 +1,6 @@
 // Stand-in for belka.us.androidtoggleswitch's ToggleSwitch, a library not served on Maven Central:
-// a switch of labelled positions (the layout's android:entries, else "Cash" and "Cheque"); tapping a
-// position checks it and calls the listener with that position. Only the members the app calls.
+// a switch of labelled positions (the layout's android:entries); tapping a position checks it and calls
+// the listener with that position. Only the members the app calls.
 package belka.us.androidtoggleswitch.widgets;
 
 import android.content.Context;
@@ -16,8 +16,7 @@ public class ToggleSwitch extends BaseToggleSwitch {
 
     public ToggleSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int entries = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "entries", 0);
-        CharSequence[] labels = entries != 0 ? context.getResources().getTextArray(entries) : new CharSequence[]{"Cash", "Cheque"};
+        CharSequence[] labels = context.getResources().getTextArray(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "entries", 0));
         for (int i = 0; i < labels.length; i++) {
             final int position = i;
             TextView label = new TextView(context);

@@ -2,5 +2,4 @@ package com.welvodex.reroyal.education;
 
 /** A subject's marks of an education record (GalleryLinearEduAdapter only declares a list of them). */
 public class EducationMarks {
-    String subject, totalmark, obtainmark;
 }

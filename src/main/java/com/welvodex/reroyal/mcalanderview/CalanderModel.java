@@ -4,10 +4,6 @@ public class CalanderModel {
 
     String id, attandancedate, status, holiday;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -26,10 +22,6 @@ public class CalanderModel {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getHoliday() {
-        return holiday;
     }
 
     public void setHoliday(String holiday) {

@@ -8,10 +8,6 @@ public class CalanderSummaryModel {
         this.studentid = studentid;
     }
 
-    public String getHeader() {
-        return header;
-    }
-
     public void setHeader(String header) {
         this.header = header;
     }
@@ -46,10 +42,6 @@ public class CalanderSummaryModel {
 
     public void setLeave(String leave) {
         this.leave = leave;
-    }
-
-    public String getPersantage() {
-        return persantage;
     }
 
     public void setPersantage(String persantage) {

@@ -110,7 +110,7 @@ public class OrderTest extends AppTest {
         type(order, R.id.et_Mobileno, "9000000001");
         click(order, R.id.bt_add_details_new);
         assertEquals("Order saved successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", server.table("neworders").get(0).get("userid")); // EmpId(), set at login (G4)
+        assertEquals("1", server.table("neworders").get(0).get("userid")); // EmpId(), set at login
         openMenu(next(Dashboard.class), "Orders");
         RecyclerView rows = next(OrderList.class).findViewById(R.id.list_menu_items);
         rows.measure(0, 0);
