@@ -16,10 +16,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,12 +169,7 @@ public class ImageTest extends AppTest {
         assertEquals("New signboard", text(view, R.id.txttitle));
         assertEquals("Lat : 12.97", text(view, R.id.longitude_text));
         assertEquals("Long : 77.59", text(view, R.id.latitude_text));
-        ImageView picture = view.findViewById(R.id.networkimage);
-        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {   // Picasso loads it on its own thread
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
-        assertNotNull(picture.getDrawable());
+        assertNotNull(loaded(view.findViewById(R.id.networkimage)));
         assertTrue(new File(java.net.URI.create(server.find("images", "imageid", "3").get("Imagepath"))).length() > 0);
     }
 

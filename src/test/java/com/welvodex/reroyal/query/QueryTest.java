@@ -2,6 +2,7 @@ package com.welvodex.reroyal.query;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,6 +22,7 @@ import com.welvodex.reroyal.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,14 @@ public class QueryTest extends AppTest {
         chat = next(ChatWindow.class);
         assertEquals(3, count(chat, R.id.list_chat));
         assertEquals("Thank you, received", text(row(chat, R.id.list_chat, 2), R.id.send_msg_txt));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pdfInTheChatShowsItsIcon() throws Exception {
+        server.table("querychats").add(Map.of("id", "1", "userid", "1", "usertype", "Admin", "chatdetails", "Your fee receipt",
+                "entrydate", "06-03-2024 10:15", "replyphoto", "receipt_779.pdf"));
+        assertNotNull(loaded(row(openChat("admin", "admin123"), R.id.list_chat, 2).findViewById(R.id.recived_msg_image)));
     }
 
     @Test
