@@ -383,6 +383,8 @@ public class LeadEntry extends AppCompatActivity implements View.OnClickListener
             Snackbar.make(linearLayout, "Please Enter Quantity", Snackbar.LENGTH_SHORT).show();
         }else if(qty.getText().toString().equals("0") || qty.getText().toString().equals("00")){
             Snackbar.make(linearLayout, "Please Enter Quantity greater then 0", Snackbar.LENGTH_SHORT).show();
+        } else if (strItemCode == null) {
+            Snackbar.make(linearLayout, "Please Select Item", Snackbar.LENGTH_SHORT).show();
         } else {
             strItemsrno = String.valueOf("1");
             strItemQty = qty.getText().toString();
@@ -399,7 +401,7 @@ public class LeadEntry extends AppCompatActivity implements View.OnClickListener
         }else{
             list_itemcode.add(strItemCode);
             list_qty.add(qty.getText().toString().trim());
-            list_rate.add(rate.getText().toString().trim());
+            list_rate.add(strItemRate.trim());
             lay_second.setVisibility(View.GONE);
             db.InsertStudentlist(Integer.parseInt(strItemCode), strItemsrno, strItemCode, strItemQty, strItemName, strItemRate, "0",  "0", "0", "0", "0");
             save();
