@@ -66,6 +66,7 @@ public class LeadUpdate extends AppCompatActivity implements View.OnClickListene
     ImageButton edit;
 
     boolean doubleBackToExitPressedOnce = false;
+    PhoneCallListener phoneListener;
 
      @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,11 +107,21 @@ public class LeadUpdate extends AppCompatActivity implements View.OnClickListene
                 loadleadlist();
             }
         });
-        PhoneCallListener phoneListener = new PhoneCallListener();
+        phoneListener = new PhoneCallListener();
         TelephonyManager telephonyManager = (TelephonyManager) this
                 .getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        TelephonyManager telephonyManager = (TelephonyManager) this
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null && phoneListener != null) {
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
     }
 
     public void listItem() {
