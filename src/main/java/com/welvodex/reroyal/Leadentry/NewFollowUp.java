@@ -154,7 +154,7 @@ public class NewFollowUp extends AppCompatActivity {
                     Snackbar.make(linearLayout, "Please Enter Remarks", Snackbar.LENGTH_SHORT).show();
 
                 } else {
-                    if (strItemName.equalsIgnoreCase("Closed")){
+                    if ("Closed".equalsIgnoreCase(strItemName)){
                         new  android.app.AlertDialog.Builder(NewFollowUp.this)
                                 .setTitle("")
                                 .setMessage("Are You Sure you want to closed this followup" )
@@ -522,10 +522,11 @@ sp_itemlist.setAdapter(itemadd);
 
         String today = date_n;
         String followups = followup_date.getText().toString();
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
+        SimpleDateFormat sdfToday = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
         Date todaydate = null , date2 = null;
         try {
-            todaydate = sdf.parse(today);
+            todaydate = sdfToday.parse(today);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.Locale;
 
 public class LeadTest extends AppTest {
 
@@ -243,5 +244,23 @@ public class LeadTest extends AppTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("Closed", server.find("lead_followup", "Remarks", "Order lost").get("Followup_type"));
+    }
+
+    @Test
+    public void nextFollowUpIsScheduledOnAPhoneInFrench() {
+        LeadUpdate lead = openLead(leads(), 0);
+        Locale.setDefault(Locale.FRANCE);
+        click(lead, R.id.bt_school_logo);
+        NewFollowUp followUp = next(NewFollowUp.class);
+        click(followUp, R.id.chk1);
+        type(followUp, R.id.et_remark, "Demo fixed");
+        click(followUp, R.id.txt_date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 0, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        select(followUp, R.id.sp_executive, 1);
+        type(followUp, R.id.et_followup, "Bring samples");
+        click(followUp, R.id.submit_check);
+        assertEquals("Ravi Kumar", server.find("lead_followup", "Remarks", "Demo fixed").get("Executive"));
     }
 }
