@@ -341,6 +341,9 @@ public class AccountUpdate extends AppCompatActivity {
     }
 
     private void parsefollowup(String result) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
 
         if (result != null) {
             try {
