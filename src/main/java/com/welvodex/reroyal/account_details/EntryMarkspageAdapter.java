@@ -72,6 +72,7 @@ public class EntryMarkspageAdapter extends RecyclerView.Adapter<EntryMarkspageAd
         holder.txtinvoicedate.setText(marksmodel.getInvdate());
         holder.txtdueamt.setText(marksmodel.getDueamt());
         holder.marks_et.setText(userInfo.getMarkes_list().get(position));
+        holder.chkSelected.setOnCheckedChangeListener(null);
         holder.chkSelected.setChecked(false);
 
         if (holder.chkSelected.isChecked()) {
@@ -135,7 +136,10 @@ public class EntryMarkspageAdapter extends RecyclerView.Adapter<EntryMarkspageAd
 
             }
         });
-        holder.marks_et.addTextChangedListener(new TextWatcher() {
+        if (holder.marksWatcher != null) {
+            holder.marks_et.removeTextChangedListener(holder.marksWatcher);
+        }
+        holder.marksWatcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
@@ -155,7 +159,8 @@ public class EntryMarkspageAdapter extends RecyclerView.Adapter<EntryMarkspageAd
                     holder.marks_et.setText("0");
                 }
             }
-        });
+        };
+        holder.marks_et.addTextChangedListener(holder.marksWatcher);
     }
 
     @Override
@@ -190,6 +195,7 @@ public class EntryMarkspageAdapter extends RecyclerView.Adapter<EntryMarkspageAd
         LinearLayout mainlayout;
         TextView listlayout, txtinvoiceno,txtdueamt, txtinvoicedate, marks_et;
         CheckBox chkSelected;
+        TextWatcher marksWatcher;
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
