@@ -73,6 +73,9 @@ public class EntryMarkspage_RecAdapter extends RecyclerView.Adapter<EntryMarkspa
         holder.txtinvoiceno.setText(marksmodel.getStudentname());
         holder.txtinvoicedate.setText(marksmodel.getInvdate());
         holder.txtdueamt.setText(marksmodel.getDueamt());
+        if (holder.marksWatcher != null) {
+            holder.marks_et.removeTextChangedListener(holder.marksWatcher);
+        }
         holder.marks_et.setText(marksmodel.getMarkes());
         holder.chkSelected.setChecked(false);
 
@@ -124,6 +127,7 @@ public class EntryMarkspage_RecAdapter extends RecyclerView.Adapter<EntryMarkspa
                         } else {
 
                             holder.marks_et.setText(markes_et.getText().toString());
+                            marksmodel.setMarkes(holder.marks_et.getText().toString());
                             ArrayList<String> list = userInfo.getSMarkes_list();
                             list.set(position, holder.marks_et.getText().toString());
                             userInfo.setSMarkes_list(list);
@@ -138,7 +142,7 @@ public class EntryMarkspage_RecAdapter extends RecyclerView.Adapter<EntryMarkspa
 
             }
         });
-        holder.marks_et.addTextChangedListener(new TextWatcher() {
+        holder.marksWatcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
@@ -158,7 +162,8 @@ public class EntryMarkspage_RecAdapter extends RecyclerView.Adapter<EntryMarkspa
                     holder.marks_et.setText("0");
                 }
             }
-        });
+        };
+        holder.marks_et.addTextChangedListener(holder.marksWatcher);
     }
 
     @Override
@@ -193,6 +198,7 @@ public class EntryMarkspage_RecAdapter extends RecyclerView.Adapter<EntryMarkspa
         LinearLayout mainlayout;
         TextView listlayout, txtinvoiceno,txtdueamt, txtinvoicedate, marks_et;
         CheckBox chkSelected;
+        TextWatcher marksWatcher;
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
