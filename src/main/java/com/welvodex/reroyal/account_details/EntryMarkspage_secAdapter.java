@@ -69,6 +69,7 @@ public class EntryMarkspage_secAdapter extends RecyclerView.Adapter<EntryMarkspa
         LinearLayout mainlayout;
         int ref;
         RelativeLayout spspinerid;
+        TextWatcher marksWatcher;
 
 
         public ViewHolder(View itemView) {
@@ -106,6 +107,9 @@ public class EntryMarkspage_secAdapter extends RecyclerView.Adapter<EntryMarkspa
         viewHolder.txtinvoiceno.setText(marksmodel.getStudentname());
         viewHolder.txtinvoicedate.setText(marksmodel.getInvdate());
         viewHolder.txtdueamt.setText(marksmodel.getDueamt());
+        if (viewHolder.marksWatcher != null) {
+            viewHolder.marks_et.removeTextChangedListener(viewHolder.marksWatcher);
+        }
         viewHolder.marks_et.setText(marksmodel.getMarkes());
         viewHolder.chkSelected.setChecked(false);
 
@@ -176,6 +180,7 @@ public class EntryMarkspage_secAdapter extends RecyclerView.Adapter<EntryMarkspa
                         else
                         {
                             viewHolder.marks_et.setText(markes_et.getText().toString());
+                            marksmodel.setMarkes(viewHolder.marks_et.getText().toString());
 
                             ArrayList<String> oprnlist = userInfo.getOMarkes_list();
                             oprnlist.set(position, viewHolder.marks_et.getText().toString());
@@ -194,7 +199,7 @@ public class EntryMarkspage_secAdapter extends RecyclerView.Adapter<EntryMarkspa
             }
         });
 
-        viewHolder.marks_et.addTextChangedListener(new TextWatcher() {
+        viewHolder.marksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -213,7 +218,8 @@ public class EntryMarkspage_secAdapter extends RecyclerView.Adapter<EntryMarkspa
                     viewHolder.marks_et.setText("0");
                 }
             }
-        });
+        };
+        viewHolder.marks_et.addTextChangedListener(viewHolder.marksWatcher);
     }
 
     @Override
