@@ -271,4 +271,33 @@ public class AccountsTest extends AppTest {
         assertEquals("450", saved.get("amount"));
         assertEquals("004512", saved.get("chequeno"));
     }
+
+    @Test
+    public void editedPaymentSavedAgainAfterAnErrorKeepsEachInvoiceOnce() {
+        click(accounts(), R.id.location_layout);
+        Payment payment = next(Payment.class);
+        fill(payment, 3, "6200", 2, "Supplier bills");
+        click(payment, R.id.txtlinkinvoice);
+        RecyclerView invoices = payment.findViewById(R.id.studentExamlist);
+        ((CheckBox) row(invoices, 0).findViewById(R.id.checkstatus)).setChecked(true);
+        ((CheckBox) row(invoices, 1).findViewById(R.id.checkstatus)).setChecked(true);
+        click(payment, R.id.bt_right);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        click(payment, R.id.bt_send);
+        String transid = voucher("2", "2").get("transid");
+
+        click(next(Account_View.class), R.id.voucher_layout);
+        RecyclerView vouchers = next(EditVoucher.class).findViewById(R.id.recyclerview);
+        row(vouchers, 0).findViewById(R.id.bt_edit).performClick();
+        settle();
+        EditPayment edit = next(EditPayment.class);
+        select(edit, R.id.spdebit, 0);
+        click(edit, R.id.bt_send);
+        assertEquals("Please select the party and the account", ShadowToast.getTextOfLatestToast());
+        select(edit, R.id.spdebit, 2);
+        click(edit, R.id.bt_send);
+        assertEquals("Payment updated successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.where("voucher_invoices", "transid", transid).size());
+    }
 }

@@ -372,7 +372,7 @@ public class EditPayment extends AppCompatActivity {
 
                 String strusernane = etname.getText().toString();
                 String strtsmobile = etemailid.getText().toString();
-                if (sp_title.getSelectedItem().toString().trim().equals("--Select--")) {
+                if (sp_title.getSelectedItem() == null || sp_title.getSelectedItem().toString().trim().equals("--Select--")) {
                     Snackbar snackbar = Snackbar
                             .make(linearlayout, "Please Select Party ", Snackbar.LENGTH_SHORT);
                     View sbView = snackbar.getView();
@@ -468,6 +468,7 @@ public class EditPayment extends AppCompatActivity {
     public void save() {
         mlist.clear();
         numbers.clear();
+        exammarkeslist.clear();
 
         for (int i = 0; i < exammarkUpdate.size(); i++) {
             ExammarkUpdateModel singleStudent = exammarkUpdate.get(i);
@@ -490,7 +491,7 @@ public class EditPayment extends AppCompatActivity {
         map.put("userid", String.valueOf(userInfo.UserId()));
         map.put("compid", String.valueOf(userInfo.getCompid()));
         map.put("branchid", String.valueOf(userInfo.getbranchid()));
-        map.put("yearid", "2020-21");
+        map.put("yearid", yearid);
         map.put("chequeno", chequeTrno.getText().toString());
         map.put("chequedate", chequeTrdate.getText().toString());
         map.put("transid", transid);
