@@ -238,6 +238,7 @@ public class Payment extends AppCompatActivity {
             public void onClick(View v) {
                 linearlayout_second.setVisibility(View.GONE);
                 linearlayout_first.setVisibility(View.VISIBLE);
+                userInfo.setvalue("");
             }
         });
 
@@ -265,8 +266,15 @@ public class Payment extends AppCompatActivity {
                         .setMessage("Are You Sure you want to add from invoice")
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                int prev = Integer.parseInt( userInfo.getvalue());
-                                int next =Integer.parseInt(etname.getText().toString());
+                                int prev, next;
+                                try {
+                                    prev = Integer.parseInt( userInfo.getvalue());
+                                    next =Integer.parseInt(etname.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    userInfo.setvalue("");
+                                    Toast.makeText(Payment.this,"Please add valid Amount",Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Log.d("prev", String.valueOf(userInfo.getvalue()));
                                 Log.d("next", String.valueOf(next));
 
@@ -282,13 +290,14 @@ public class Payment extends AppCompatActivity {
 
 
                                 } else {
+                                    userInfo.setvalue("");
                                     Toast.makeText(Payment.this,"Please add valid Amount",Toast.LENGTH_SHORT).show();
                                 }
                             }
                         })
                         .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                finish();
+                                dialog.dismiss();
                             }
                         })
                         .setIcon(android.R.drawable.ic_dialog_alert)
@@ -421,6 +430,7 @@ public class Payment extends AppCompatActivity {
     public void save(){
         mlist.clear();
         numbers.clear();
+        exammarkeslist.clear();
 
         for (int i = 0; i < exammarkUpdate.size(); i++) {
 
