@@ -461,6 +461,7 @@ public class EditReceipt extends AppCompatActivity {
     public void save() {
         mlist.clear();
         numbers.clear();
+        exammarkeslist.clear();
         for (int i = 0; i < exammarkUpdate.size(); i++) {
             ExammarkUpdateModel model = exammarkUpdate.get(i);
             mlist.add(model.getMarkes());
@@ -478,7 +479,7 @@ public class EditReceipt extends AppCompatActivity {
         add_update_map.put("userid", userInfo.UserId() + "");
         add_update_map.put("compid", userInfo.getCompid() + "");
         add_update_map.put("branchid", userInfo.getbranchid() + "");
-        add_update_map.put("yearid", "2020-21");
+        add_update_map.put("yearid", yearid);
         add_update_map.put("chequeno", chequeTrno.getText().toString());
         add_update_map.put("chequedate", chequeTrdate.getText().toString());
         add_update_map.put("transid", transid);
