@@ -141,6 +141,7 @@ public class Receipt extends AppCompatActivity {
             public void onClick(View v) {
                 linearlayout_second.setVisibility(View.GONE);
                 linearlayout_first.setVisibility(View.VISIBLE);
+                userInfo.setvalue("");
             }
         });
         bt_checked.setOnClickListener(new View.OnClickListener() {
@@ -161,8 +162,14 @@ public class Receipt extends AppCompatActivity {
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 int prev = Integer.parseInt(userInfo.getvalue());
-                                int next = Integer.parseInt(etname.getText().toString());
+                                int next;
+                                try {
+                                    next = Integer.parseInt(etname.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    next = 0;
+                                }
                                 if (next == 0 || prev == 0 || next < prev) {
+                                    userInfo.setvalue("");
                                     Toast.makeText(Receipt.this, "Please add valid Amount", Toast.LENGTH_SHORT).show();
                                 } else {
                                     linearlayout_second.setVisibility(View.GONE);
