@@ -59,6 +59,7 @@ public class EventLinearAdapter extends RecyclerView.Adapter<EventLinearAdapter.
         holder.date.setText(datelist.get(position));
         if (flaglist.get(position).equalsIgnoreCase("0")) {
             holder.imgnotifclick.setImageResource(R.drawable.unread_bg);
+            holder.imgnotifclick.setVisibility(View.VISIBLE);
         } else if (flaglist.get(position).equalsIgnoreCase("1")) {
             holder.imgnotifclick.setVisibility(View.GONE);
         }
