@@ -107,9 +107,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         }
 
         if (arrayname != null) {
-            if (position == 0) {
-                holder.imagename.setText(arrayname.get(position).toString().toString().replace("[", "").replace("]", ""));
-            }
+            holder.imagename.setText(arrayname.get(position).toString().toString().replace("[", "").replace("]", ""));
             holder.layout_content.setBackgroundColor(mContext.getResources().getColor(R.color.dot_dark_screen1));
         }
         if (position == 1) {
@@ -157,7 +155,6 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
                             Bitmap bitmap = holder.myImageView.getDrawingCache();
 
                             saveImageToExternalStorage(bitmap, position);
-                            Toast.makeText(mContext, "Images Saved successfully, Check In DocuBox folder", Toast.LENGTH_LONG).show();
 
 
                         } else if (file_ext.equalsIgnoreCase("pdf") || file_ext.equalsIgnoreCase("Pdf")) {
@@ -400,14 +397,23 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         Log.d("fname", fname);
         File file = new File(myDir, fname);
         if (file.exists()) file.delete();
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            Toast.makeText(mContext, "Images Saved successfully, Check In DocuBox folder", Toast.LENGTH_LONG).show();
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_LONG).show();
         }
 
         // Tell the media scanner about the new file so that it is immediately available to the user.
