@@ -156,6 +156,7 @@ public class DownloadData extends AppCompatActivity {
                             intent.putExtra("arrayquery", arraydowntitle);
                             intent.putExtra("arraydate", arraydowndate);
                             startActivity(intent, options);
+                            finish();
                         }
                     } catch (JSONException e) {
 
