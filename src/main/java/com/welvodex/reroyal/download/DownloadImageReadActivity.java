@@ -37,6 +37,7 @@ public class DownloadImageReadActivity extends AppCompatActivity {
     TouchImageView image_view;
     ScaleGestureDetector scaleGestureDetector;
     ScaleGestureDetector scaleGDetector;
+    private boolean imageSaved;
 
 
     @Override
@@ -80,6 +81,10 @@ public class DownloadImageReadActivity extends AppCompatActivity {
                     image_view.buildDrawingCache();
                     Bitmap bitmap = image_view.getDrawingCache();
                     saveImageToExternalStorage(bitmap);
+                    if (!imageSaved) {
+                        Toast.makeText(getApplicationContext(), "Could not save file", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
 
                     Toast.makeText(getApplicationContext(), " File saved successfully, Check In SuccessNeeti folder", Toast.LENGTH_SHORT).show();
@@ -118,11 +123,13 @@ public class DownloadImageReadActivity extends AppCompatActivity {
         File file = new File(path, fname);
         if (file.exists())
             file.delete();
+        imageSaved = false;
         try {
             FileOutputStream out = new FileOutputStream(file);
             image.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            imageSaved = true;
 
         } catch (Exception e) {
             e.printStackTrace();
