@@ -164,6 +164,7 @@ public class AddEducation extends AppCompatActivity {
                 strcollegename = etcollegename.getText().toString();
 
                 LinearLayout ll = (LinearLayout) findViewById(R.id.linearLayoutForm);
+                boolean rowsvalid = true;
                 for (int i = 0; i < ll.getChildCount(); i++) {
 
                     LinearLayout cb = (LinearLayout) ll.getChildAt(i);
@@ -174,13 +175,17 @@ public class AddEducation extends AppCompatActivity {
                     listsubjectname.add(subjectname.getText().toString());
                     listobtainmark.add(otbtainmarks.getText().toString());
                     listtotalmark.add(totalmarks.getText().toString());
+                    if (!isrowvalid(subjectname.getText().toString(), otbtainmarks.getText().toString(), totalmarks.getText().toString())) {
+                        rowsvalid = false;
+                        break;
+                    }
                 }
                 strsubjectname = subjectname.getText().toString();
                 strotbtainmarks = otbtainmarks.getText().toString();
                 strtotalmarks = totalmarks.getText().toString();
 
 
-                if (sp_statename.getSelectedItem().toString().trim().equals("--Select--")) {
+                if (sp_statename.getSelectedItem() == null || sp_statename.getSelectedItem().toString().trim().equals("--Select--")) {
 
                     Snackbar s = Snackbar.make(linearlayout, "Please Select Education", Snackbar.LENGTH_SHORT);
                     View sbView = s.getView();
@@ -189,7 +194,7 @@ public class AddEducation extends AppCompatActivity {
                     s.show();
                 } else {
 
-                    if (sp_districtname.getSelectedItem().toString().trim().equals("--Select--")) {
+                    if (sp_districtname.getSelectedItem() == null || sp_districtname.getSelectedItem().toString().trim().equals("--Select--")) {
 
                         Snackbar s = Snackbar.make(linearlayout, "Please Select Stream", Snackbar.LENGTH_SHORT);
                         View sbView = s.getView();
@@ -257,7 +262,7 @@ public class AddEducation extends AppCompatActivity {
                                                             .setCancelable(false)
                                                             .show();
                                                 } else {
-                                                    if (totalm >= obtainm) {
+                                                    if (rowsvalid && totalm >= obtainm) {
                                                         mainsave();
                                                     } else {
                                                         Toast.makeText(AddEducation.this, "Enter valid marks", Toast.LENGTH_SHORT).show();
@@ -479,6 +484,8 @@ public class AddEducation extends AppCompatActivity {
                                 Log.d("educationid", stateid);
 
                                 statename = sp_statename.getSelectedItem().toString();
+                                districtid = null;
+                                districtname = null;
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put("compid", String.valueOf(userInfo.getCompid()));
 
@@ -751,6 +758,17 @@ public class AddEducation extends AppCompatActivity {
     }
 
 
+    private boolean isrowvalid(String sub, String obtain, String total) {
+        if (sub.equals("") || obtain.equals("") || total.equals("")) {
+            return false;
+        }
+        try {
+            return Integer.parseInt(total) >= Integer.parseInt(obtain);
+        } catch (NumberFormatException ex) {
+            return false;
+        }
+    }
+
     private boolean isnamecheck(String strfirstname) {
         if (strfirstname.equals("")) {
             return false;
@@ -884,6 +902,8 @@ public class AddEducation extends AppCompatActivity {
                     }
 
 
+                } else {
+                    finish();
                 }
 
             }
