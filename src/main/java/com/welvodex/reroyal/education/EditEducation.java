@@ -186,7 +186,7 @@ public class EditEducation extends AppCompatActivity{
                 }
                 str = String.valueOf(exammarkeslist).replace(", ", ",");
                 Log.e("str data=",str);
-                updatedata();
+                save();
 
             }
         });
@@ -422,14 +422,17 @@ public class EditEducation extends AppCompatActivity{
 
             try {
                 jsonarray = new JSONArray(strjsob);
+                boolean failed = false;
                 for (int i = 0; i < jsonarray.length(); i++) {
 
                     try {
                         JSONObject jsonObject = jsonarray.getJSONObject(i);
 
                         if (jsonObject.getString("error").contains("true")) {
+                            failed = true;
 
                             String str = jsonObject.getString("message");
+                            Toast.makeText(EditEducation.this, "" + str, Toast.LENGTH_SHORT).show();
                             String result = jsonObject.getString("result");
 
                         } else {
@@ -448,7 +451,7 @@ public class EditEducation extends AppCompatActivity{
                         e.printStackTrace();
                     }
                 }
-                loaddocument();
+                if (!failed) loaddocument();
 
             } catch (JSONException e) {
                 new AlertDialog.Builder(this)
@@ -471,7 +474,7 @@ public class EditEducation extends AppCompatActivity{
     public void save() {
         strfirstname = etfirstname.getText().toString();
 
-        if(sp_statename.getSelectedItem().toString().trim().equals("--Select--")) {
+        if(sp_statename.getSelectedItem() == null || sp_statename.getSelectedItem().toString().trim().equals("--Select--")) {
 
             Snackbar snackbar = Snackbar.make(linearlayout, "Please Select Education", Snackbar.LENGTH_SHORT);
             View snackbarView = snackbar.getView();
@@ -479,7 +482,7 @@ public class EditEducation extends AppCompatActivity{
             TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
             snackbar.show();
 
-        }else if(sp_districtname.getSelectedItem().toString().trim().equals("--Select--")) {
+        }else if(sp_districtname.getSelectedItem() == null || sp_districtname.getSelectedItem().toString().trim().equals("--Select--")) {
 
             Snackbar snackbar = Snackbar.make(linearlayout, "Please Select Stream", Snackbar.LENGTH_SHORT);
             View snackbarView = snackbar.getView();
@@ -487,7 +490,7 @@ public class EditEducation extends AppCompatActivity{
             TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
             snackbar.show();
 
-        }else if(sp_schoolname.getSelectedItem().toString().trim().equals("--Select--")){
+        }else if(sp_schoolname.getSelectedItem() != null && sp_schoolname.getSelectedItem().toString().trim().equals("--Select--")){
 
             Snackbar snackbar = Snackbar.make(linearlayout, "Please Select Year", Snackbar.LENGTH_SHORT);
             View snackbarView = snackbar.getView();
@@ -503,7 +506,7 @@ public class EditEducation extends AppCompatActivity{
             TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
             snackbar.show();
 
-        }else if (strschoolid==null || strschoolname==null ||stateid == null || statename == null || districtid == null || districtname == null  ) {
+        }else if (stateid == null || statename == null || districtid == null || districtname == null  ) {
             new android.app.AlertDialog.Builder(EditEducation.this)
                     .setTitle("")
                     .setMessage("Please select all the fields properly , No Internet Connection or Something went Wrong")
@@ -512,6 +515,8 @@ public class EditEducation extends AppCompatActivity{
 
                         }
                     }).setIcon(android.R.drawable.ic_dialog_alert).setCancelable(false).show();
+        } else {
+            updatedata();
         }
 
 
@@ -615,6 +620,10 @@ public class EditEducation extends AppCompatActivity{
         new Web_Json(this, new RequestCallbacks() {
             @Override
             public void success (String result) {
+                if (result == null) {
+                    finish();
+                    return;
+                }
                 parseResponsefordoc(result);
             }
 

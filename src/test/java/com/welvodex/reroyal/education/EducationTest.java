@@ -123,4 +123,15 @@ public class EducationTest extends AppTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
         assertEquals(0, server.table("education").size());
     }
+
+    @Test
+    public void editWithoutBoardIsRefused() {
+        card(list(), 0).findViewById(R.id.bt_edit).performClick();
+        settle();
+        EditEducation edit = next(EditEducation.class);
+        type(edit, R.id.etfirstname, "");
+        click(edit, R.id.update);
+        assertEquals("Please enter Board / University Name", snackbar(edit));
+        assertEquals("Karnataka Secondary Education Board", server.table("education").get(0).get("board"));
+    }
 }
