@@ -173,14 +173,14 @@ public class AddExecutive extends AppCompatActivity {
                     TextView textView = (TextView) sbView.findViewById(com.google.android.material.R.id.snackbar_text);
                     snackbar.show();
 
-                } else if (sp_title.getSelectedItem().toString().trim().equals("--Select--")) {
+                } else if (sp_title.getSelectedItem() == null || sp_title.getSelectedItem().toString().trim().equals("--Select--")) {
                     Snackbar snackbar = Snackbar.make(linearlayout, "Please Select Reporting person", Snackbar.LENGTH_SHORT);
                     View sbView = snackbar.getView();
                     sbView.setBackgroundColor(getResources().getColor(R.color.black_text));
                     TextView textView = (TextView) sbView.findViewById(com.google.android.material.R.id.snackbar_text);
                     snackbar.show();
 
-                } else if (sp_state.getSelectedItem().toString().trim().equals("--Select--")) {
+                } else if (sp_state.getSelectedItem() == null || sp_state.getSelectedItem().toString().trim().equals("--Select--")) {
                     Snackbar snackbar = Snackbar.make(linearlayout, "Please Select State", Snackbar.LENGTH_SHORT);
                     View sbView = snackbar.getView();
                     sbView.setBackgroundColor(getResources().getColor(R.color.black_text));
@@ -276,7 +276,9 @@ public class AddExecutive extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                loadquerylist();
+                if (error != null && !error.contains("true")) {
+                    loadquerylist();
+                }
             } catch (JSONException e) {
                 new android.app.AlertDialog.Builder(AddExecutive.this)
                         .setTitle("")
