@@ -380,7 +380,9 @@ public class   EditExecutive extends AppCompatActivity {
                     }
                 }
 
-                loadquerylist();
+                if (error == null || !error.contains("true")) {
+                    loadquerylist();
+                }
 
             } catch (JSONException e) {
                 new android.app.AlertDialog.Builder(this)
