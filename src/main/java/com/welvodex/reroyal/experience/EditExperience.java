@@ -299,7 +299,7 @@ public class EditExperience extends AppCompatActivity {
                     TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(getResources().getColor(R.color.text_color));
                     snackbar.show();
-                } else if (sp_schoolname.getSelectedItem().toString().trim().equals("--Select--")) {
+                } else if (sp_schoolname.getSelectedItem() == null || sp_schoolname.getSelectedItem().toString().trim().equals("--Select--")) {
                     Snackbar snackbar;
                     snackbar = Snackbar.make(linearlayout, "Please Select Industry", Snackbar.LENGTH_SHORT);
 
@@ -756,6 +756,8 @@ public class EditExperience extends AppCompatActivity {
                         ex.printStackTrace();
 
                     }
+                } else {
+                    finish();
                 }
             }
         }, paramMap).execute(Base_url_service.Success_Neet + Base_url_service.w_loadExp);
