@@ -106,6 +106,9 @@ public class AddImage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addimage);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setGui();
         title();
 
@@ -195,7 +198,7 @@ public class AddImage extends AppCompatActivity {
                     snackbarView.setBackgroundColor(getResources().getColor(R.color.black_text));
                     TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                     snackbar.show();
-                } else if (sp_title.getSelectedItem().toString().trim().equals("--Select--")) {
+                } else if (sp_title.getSelectedItem() == null || sp_title.getSelectedItem().toString().trim().equals("--Select--")) {
                     Snackbar snackbar = Snackbar.make(linearlayout,"Please Select Assign person", Snackbar.LENGTH_SHORT);
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(getResources().getColor(R.color.black_text));
@@ -260,6 +263,12 @@ public class AddImage extends AppCompatActivity {
         mCurrentPhotoPath = "file:" + image.getAbsolutePath();
 
         return image;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
