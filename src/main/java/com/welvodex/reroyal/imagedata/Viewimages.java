@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.welvodex.reroyal.R;
 import com.welvodex.reroyal.SectionList.SectionModal;
@@ -116,6 +117,7 @@ public class Viewimages extends AppCompatActivity implements View.OnClickListene
     String results;
     UserInfo userInfo;
     String data;
+    boolean imageSaved;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,6 +187,7 @@ public class Viewimages extends AppCompatActivity implements View.OnClickListene
                         Bitmap bm=myImageView.getDrawingCache();
                         saveImageToExternalStorage(bm);
 
+                        if (imageSaved)
                         Toast.makeText(Viewimages.this, "Your File saved successfully in Re Royal folder ",Toast.LENGTH_LONG).show();
 
                     }
@@ -240,8 +243,8 @@ public class Viewimages extends AppCompatActivity implements View.OnClickListene
                     //in catch block will be called
                     waIntent.setPackage("com.whatsapp");
                     waIntent.putExtra(Intent.EXTRA_STREAM,
-                            Uri.parse(Environment.getExternalStorageDirectory()
-                                    + File.separator+"Re Royal/" + "whatappimage/" + File.separator + "myPicName.jpg"));
+                            FileProvider.getUriForFile(Viewimages.this, "com.welvodex.reroyal.provider", new File(Environment.getExternalStorageDirectory()
+                                    + File.separator+"Re Royal/" + "whatappimage/" + File.separator + "myPicName.jpg")));
                     waIntent.putExtra(Intent.EXTRA_TEXT, "Re Royal image");
 
                     startActivity(Intent.createChooser(waIntent, "Share with"));
@@ -256,8 +259,6 @@ public class Viewimages extends AppCompatActivity implements View.OnClickListene
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Your image is here");
                     emailIntent.putExtra(Intent.EXTRA_TEXT, "Please find the details attached....");
                     emailIntent.putExtra(Intent.EXTRA_TEXT, "\n\nRe Royal image");
-
-                    startActivity(emailIntent);
 
                     try {
                         startActivity(Intent.createChooser(emailIntent, "Send mail..."));
@@ -312,6 +313,7 @@ public class Viewimages extends AppCompatActivity implements View.OnClickListene
                 Bitmap bm=myImageView.getDrawingCache();
                 saveImageToExternalStorage(bm);
 
+                if (imageSaved)
                 Toast.makeText(this, "Your File saved successfully in Re Royal folder ",Toast.LENGTH_LONG).show();
 
             }
@@ -778,8 +780,11 @@ public class Viewimages extends AppCompatActivity implements View.OnClickListene
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            imageSaved = true;
 
         } catch (Exception e) {
+            imageSaved = false;
+            Toast.makeText(this, "Unable to save file", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 
