@@ -166,10 +166,6 @@ public class JobActivity extends AppCompatActivity {
                             }
                         }
 
-                        mSectionsPagerAdapter = new JobActivity.SectionsPagerAdapter(getSupportFragmentManager());
-                        mViewPager.setAdapter(mSectionsPagerAdapter);
-                        tabLayout.setupWithViewPager(mViewPager);
-
 
                         Log.d("jobidsize",String.valueOf(arrayjobid.size()));
 
@@ -204,6 +200,10 @@ public class JobActivity extends AppCompatActivity {
                             int s1= arrayjobid.size();
                         }
                         Log.d("joblistvalue", job_list.toString());
+
+                        mSectionsPagerAdapter = new JobActivity.SectionsPagerAdapter(getSupportFragmentManager());
+                        mViewPager.setAdapter(mSectionsPagerAdapter);
+                        tabLayout.setupWithViewPager(mViewPager);
 
 
                     } catch (JSONException e) {
@@ -286,10 +286,6 @@ public class JobActivity extends AppCompatActivity {
 
                                         }
 
-                                        mSectionsPagerAdapter = new JobActivity.SectionsPagerAdapter(getSupportFragmentManager());
-                                        mViewPager.setAdapter(mSectionsPagerAdapter);
-                                        tabLayout.setupWithViewPager(mViewPager);
-
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -321,6 +317,10 @@ public class JobActivity extends AppCompatActivity {
                                     int s1= app_arrayjobid.size();
 
                                 }
+
+                                mSectionsPagerAdapter = new JobActivity.SectionsPagerAdapter(getSupportFragmentManager());
+                                mViewPager.setAdapter(mSectionsPagerAdapter);
+                                tabLayout.setupWithViewPager(mViewPager);
 
 
                             } catch (JSONException e) {
@@ -399,10 +399,6 @@ public class JobActivity extends AppCompatActivity {
 
                                         }
 
-                                        mSectionsPagerAdapter = new JobActivity.SectionsPagerAdapter(getSupportFragmentManager());
-                                        mViewPager.setAdapter(mSectionsPagerAdapter);
-                                        tabLayout.setupWithViewPager(mViewPager);
-
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -434,6 +430,10 @@ public class JobActivity extends AppCompatActivity {
                                     int s1= exp_arrayjobid.size();
 
                                 }
+
+                                mSectionsPagerAdapter = new JobActivity.SectionsPagerAdapter(getSupportFragmentManager());
+                                mViewPager.setAdapter(mSectionsPagerAdapter);
+                                tabLayout.setupWithViewPager(mViewPager);
 
 
                             } catch (JSONException e) {
