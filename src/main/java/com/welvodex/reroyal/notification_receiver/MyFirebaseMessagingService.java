@@ -125,6 +125,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
+if (subtitle == null) {
+    subtitle = "";
+}
 if(subtitle.equalsIgnoreCase("download")) {
 
 

@@ -48,4 +48,11 @@ public class NotificationsTest extends AppTest {
         assertEquals("Sales meeting at 4 pm", ((TextView) shown.findViewById(R.id.txtshowntext)).getText().toString());
         assertEquals(1, new DatabaseHelper(shown).getNotifications(1).get(0).getReadflag());
     }
+
+    @Test
+    public void aPushWithoutSubtitleStillLandsInTheInbox() {
+        Dashboard dashboard = login("admin", "admin123");
+        push("title", "Meeting", "body", "Sales meeting at 4 pm", "date", "2026-11-20 10:00");
+        assertEquals(1, inbox(dashboard).getAdapter().getCount());
+    }
 }
