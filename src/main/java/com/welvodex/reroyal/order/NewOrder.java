@@ -471,7 +471,7 @@ public class NewOrder extends AppCompatActivity implements View.OnClickListener 
             } else {
                 list_itemcode.add(strItemCode);
                 list_qty.add(qty.getText().toString().trim());
-                list_rate.add(rate.getText().toString().trim());
+                list_rate.add(strItemRate.trim());
 
                 db.InsertStudentlist(Integer.parseInt(strItemCode), strItemsrno, strItemCode, strItemQty, strItemName, strItemRate, "0", "0", "0", "0", "0");
                 save();
@@ -665,7 +665,7 @@ public class NewOrder extends AppCompatActivity implements View.OnClickListener 
             str1 = String.valueOf(jsondata).replace("\n", "").trim();
             str = str1.replace(", ", ",");
         }
-        Log.d("jsondata",str);
+        Log.d("jsondata",String.valueOf(str));
         hashMap.put("json", str);
         hashMap.put("Ordertype", "Existing Buyer");
         hashMap.put("buyerid", strcompid);
