@@ -100,6 +100,9 @@ public class AddQuery extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setContentView(R.layout.activity_addquery);
         setGui();
         titlelist = new ArrayList<>();
@@ -124,7 +127,7 @@ public class AddQuery extends AppCompatActivity {
         bt_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sp_title.getSelectedItem().toString().trim().equals("--Select--")) {
+                if (sp_title.getSelectedItem() == null || sp_title.getSelectedItem().toString().trim().equals("--Select--")) {
                     Snackbar snackbar = Snackbar.make(linearlayout, "Please Select Title", Snackbar.LENGTH_SHORT);
                     View sbView = snackbar.getView();
                     sbView.setBackgroundColor(getResources().getColor(R.color.new_header_footer_color));
@@ -187,6 +190,12 @@ public class AddQuery extends AppCompatActivity {
         });
         alertD.setView(vieww);
         alertD.show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -532,7 +541,7 @@ public class AddQuery extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                        if (error1.contains("true")) {
+                        if (error1 == null || error1.contains("true")) {
                             Intent next = new Intent(AddQuery.this, QueryList.class);
                             next.putExtra("strType", "1");
                             startActivity(next);
