@@ -28,6 +28,7 @@ public class ChatImageReadActivity extends AppCompatActivity {
      TouchImageView image_view;
      ImageButton download_view,cancel_view;
      String image_url;
+     private boolean imageSaved;
      ScaleGestureDetector scaleGDetector,scaleGestureDetector;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +62,10 @@ public class ChatImageReadActivity extends AppCompatActivity {
                     image_view.buildDrawingCache();
                     Bitmap bitmap = image_view.getDrawingCache();
                     saveImageToExternalStorage(bitmap);
+                    if (!imageSaved) {
+                        Toast.makeText(getApplicationContext(), "Failed to save file", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(getApplicationContext(), " File saved successfully, Check In SuccessNeeti folder", Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -79,13 +84,16 @@ public class ChatImageReadActivity extends AppCompatActivity {
         Log.d("fname",fname);
         File file = new File (myDir, fname);
         if (file.exists ()) file.delete ();
+        imageSaved = false;
         try {
             FileOutputStream out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            imageSaved = true;
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // Tell the media scanner about the new file so that it is
