@@ -94,6 +94,7 @@ public class ChatWindowBaseAdapter extends RecyclerView.Adapter<ChatWindowBaseAd
 
                 if (Patterns.WEB_URL.matcher(strTextdata).matches()){
                     holder.recived_msg_txt.setVisibility(View.GONE);
+                    holder.recieved_message_no.setVisibility(View.GONE);
                     holder.recived_msg_url.setVisibility(View.VISIBLE);
                     holder.recived_msg_url.setText(chatdetails.get(position));
                 }
@@ -160,7 +161,6 @@ public class ChatWindowBaseAdapter extends RecyclerView.Adapter<ChatWindowBaseAd
                             holder.recived_msg_image.buildDrawingCache();
                             Bitmap bitmap = holder.recived_msg_image.getDrawingCache();
                             saveImageToExternalStorage(bitmap);
-                            Toast.makeText(mContext, "Your File saved successfully in SuccessNeeti folder ", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -171,7 +171,7 @@ public class ChatWindowBaseAdapter extends RecyclerView.Adapter<ChatWindowBaseAd
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse(strTextdata));
+                    intent.setData(Uri.parse("tel:" + strTextdata));
                     mContext.startActivity(intent);
                 }
             });
@@ -193,14 +193,14 @@ public class ChatWindowBaseAdapter extends RecyclerView.Adapter<ChatWindowBaseAd
                 holder.recived_msg_image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(mContext, ChatImageReadActivity.class);
-                        intent.putExtra("image_url", strImageUrl);
-                        mContext.startActivity(intent);
+                        file_ext = getFileExtension(new File(strImageUrl));
                         if (file_ext.equalsIgnoreCase("pdf") || file_ext.equalsIgnoreCase("Pdf")){
                             Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(strImageUrl));
                             mContext.startActivity(intent2);
                         }else {
-                            Toast.makeText(mContext, "Pdf file Not found", Toast.LENGTH_SHORT).show();
+                            Intent intent = new Intent(mContext, ChatImageReadActivity.class);
+                            intent.putExtra("image_url", strImageUrl);
+                            mContext.startActivity(intent);
                         }
                     }
                 });
@@ -209,30 +209,25 @@ public class ChatWindowBaseAdapter extends RecyclerView.Adapter<ChatWindowBaseAd
                     @Override
                     public void onClick(View v) {
 
+                        file_ext = getFileExtension(new File(strImageUrl));
+                        if (file_ext.equalsIgnoreCase("pdf") || file_ext.equalsIgnoreCase("Pdf")) {
+                            holder.send_msg_image.setVisibility(View.GONE);
+                            holder.recived_msg_image.setVisibility(View.VISIBLE);
+                            Picasso.with(mContext).load(R.drawable.pdf_file).into(holder.recived_msg_image);
+                            if (CheckForSDCard.isSDCardPresent()) {
+                                if (EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) { //check for permission
+                                    Log.e("item_image_url22=", strImageUrl.trim());
+                                    new DownloadFile().execute(strImageUrl.trim());
+                                } else {
+                                    EasyPermissions.requestPermissions(mContext, "Write file", WRITE_REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                }
+                            } else {
+                                Toast.makeText(mContext, "SD Card not found", Toast.LENGTH_LONG).show();
+                            }
+                        } else {
                             holder.recived_msg_image.buildDrawingCache();
                             Bitmap bitmap = holder.recived_msg_image.getDrawingCache();
                             saveImageToExternalStorage(bitmap);
-                        Toast.makeText(mContext, "Your File saved successfully in SuccessNeeti folder ", Toast.LENGTH_LONG).show();
-                        if (file_ext.equalsIgnoreCase("pdf") || file_ext.equalsIgnoreCase("Pdf")) {
-                            holder.download_msg_image.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    holder.send_msg_image.setVisibility(View.GONE);
-                                    holder.recived_msg_image.setVisibility(View.VISIBLE);
-                                    Picasso.with(mContext).load(R.drawable.pdf_file).into(holder.recived_msg_image);
-                                    if (CheckForSDCard.isSDCardPresent()) {
-                                        if (EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) { //check for permission
-                                            Log.e("item_image_url22=", strImageUrl.trim());
-                                            new DownloadFile().execute(strImageUrl.trim());
-                                        } else {
-                                            EasyPermissions.requestPermissions(mContext, "Write file", WRITE_REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                                        }
-                                    } else {
-                                        Toast.makeText(mContext, "SD Card not found", Toast.LENGTH_LONG).show();
-                                    }
-
-                                }
-                            });
                         }
                     }
                 });
@@ -299,8 +294,11 @@ public class ChatWindowBaseAdapter extends RecyclerView.Adapter<ChatWindowBaseAd
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            Toast.makeText(mContext, "Your File saved successfully in SuccessNeeti folder ", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Tell the media scanner about the new file so that it is

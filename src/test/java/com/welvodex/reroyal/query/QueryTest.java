@@ -138,4 +138,14 @@ public class QueryTest extends AppTest {
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void phoneNumberInTheChatOpensTheDialer() {
+        server.table("querychats").add(Map.of("id", "1", "userid", "1", "usertype", "Admin", "chatdetails", "9876543210",
+                "entrydate", "06-03-2024 10:15", "replyphoto", ""));
+        ChatWindow chat = openChat("admin", "admin123");
+        forgetStarted();
+        row(chat, R.id.list_chat, 2).findViewById(R.id.recived_msg_number).performClick();
+        assertEquals("tel:9876543210", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
 }
