@@ -470,10 +470,10 @@ public class OrderEntry extends AppCompatActivity implements View.OnClickListene
   public void updateitem() {
         strItemRate=rate.getText().toString();
         strItemQty=qty.getText().toString();
-    if(strItemgroupName.equalsIgnoreCase("--Select--")){
+    if(strItemgroupName == null || strItemgroupName.equalsIgnoreCase("--Select--")){
         Snackbar.make(linearLayout, "Main Group not Selected", Snackbar.LENGTH_SHORT).show();
         }
-        else if (strItemName.equalsIgnoreCase("--Select--")) {
+        else if (strItemName == null || strItemCode == null || strItemName.equalsIgnoreCase("--Select--")) {
             Snackbar.make(linearLayout, "Item not Selected", Snackbar.LENGTH_SHORT).show();
         }
         else if (qty.getText().toString().isEmpty()) {
