@@ -564,11 +564,11 @@ public class InwardEntry extends AppCompatActivity implements View.OnClickListen
 
     public void updateitem() {
 
-         if (strItemgroupName.equalsIgnoreCase("--Select--"))
+         if (strItemgroupName == null || strItemgroupName.equalsIgnoreCase("--Select--"))
         {
             Snackbar.make(linearLayout, "Main Group not Selected", Snackbar.LENGTH_SHORT).show();
         }
-        else if (strItemName.equalsIgnoreCase("--Select--")) {
+        else if (strItemName == null || strItemName.equalsIgnoreCase("--Select--")) {
             Snackbar.make(linearLayout, "Item not Selected", Snackbar.LENGTH_SHORT).show();
         }else if (qty.getText().toString().isEmpty())
         {
