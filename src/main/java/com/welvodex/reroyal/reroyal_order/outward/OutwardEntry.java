@@ -464,9 +464,9 @@ public class OutwardEntry extends AppCompatActivity implements View.OnClickListe
     }
 
     public void updateitem() {
-        if (strItemgroupName.equalsIgnoreCase("--Select--")) {
+        if (strItemgroupName == null || strItemgroupName.equalsIgnoreCase("--Select--")) {
             Snackbar.make(linearLayout, "Main Group not Selected", Snackbar.LENGTH_SHORT).show();
-        } else if (strItemName.equalsIgnoreCase("--Select--")) {
+        } else if (strItemName == null || strItemName.equalsIgnoreCase("--Select--")) {
             Snackbar.make(linearLayout, "Item not Selected", Snackbar.LENGTH_SHORT).show();
         } else if (qty.getText().toString().isEmpty()) {
             Snackbar.make(linearLayout, "Please Enter Quantity", Snackbar.LENGTH_SHORT).show();
