@@ -125,7 +125,7 @@ public class FollowUp extends AppCompatActivity {
         bt_submit_followup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sp_statuslist.getSelectedItem().toString().equalsIgnoreCase("")) {
+                if (sp_statuslist.getSelectedItem() == null || sp_statuslist.getSelectedItem().toString().equalsIgnoreCase("")) {
                     Snackbar.make( linearLayout,"Please Choose Status", Snackbar.LENGTH_SHORT) .show();
                 }else if (et_followup.getText().toString().equals("")) {
                     Snackbar.make( linearLayout,"Please Enter Discription", Snackbar.LENGTH_SHORT) .show();
@@ -140,6 +140,8 @@ public class FollowUp extends AppCompatActivity {
             public void onClick(View v) {
                 if (et_remark.getText().toString().equals("")) {
                     Snackbar.make( linearLayout,"Please Enter Discription", Snackbar.LENGTH_SHORT) .show();
+                }else if (strItemName == null) {
+                    Snackbar.make( linearLayout,"Please Choose Status", Snackbar.LENGTH_SHORT) .show();
                 }else{
                     if (strItemName.equalsIgnoreCase("Close")) {
                         new AlertDialog.Builder(FollowUp.this)
@@ -462,10 +464,10 @@ public class FollowUp extends AppCompatActivity {
 
     public void submit_followup() {
         followup_date= findViewById(R.id.txt_date);
-        String s1 = new SimpleDateFormat("MMM dd, yyyy").format(new Date());
+        String s1 = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date());
         String s2 = followup_date.getText().toString();
 
-         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
+         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
         Date d1 = null;
         Date d2 = null;
 
@@ -478,6 +480,10 @@ public class FollowUp extends AppCompatActivity {
             d2 = sdf.parse(s2);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (d1 == null || d2 == null) {
+            Toast.makeText(FollowUp.this, "Please Select Date", Toast.LENGTH_SHORT).show();
+            return;
         }
         System.out.println("1. " + sdf.format(d1).toUpperCase());
         System.out.println("2. " + sdf.format(d2).toUpperCase());
@@ -658,8 +664,10 @@ public class FollowUp extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                Toast.makeText(FollowUp.this, usermessage, Toast.LENGTH_SHORT).show();
-                loadtasklist();
+                if (!error.contains("true")) {
+                    Toast.makeText(FollowUp.this, usermessage, Toast.LENGTH_SHORT).show();
+                    loadtasklist();
+                }
             }
             catch (JSONException t) {
                 new android.app.AlertDialog.Builder(FollowUp.this)

@@ -206,4 +206,14 @@ public class TaskTest extends AppTest {
         ViewTask view = open(next(TaskList.class), 0);
         assertEquals(List.of("Discription -\nOwner away\nNext follow-up: Dec 31, 2099 Bring the catalogue | Pending"), history(view));
     }
+
+    @Test
+    public void nextFollowUpWithoutADateAsksForOne() {
+        FollowUp follow = followUp(0);
+        click(follow, R.id.chk1);
+        type(follow, R.id.et_followup, "Bring the catalogue");
+        type(follow, R.id.et_remark, "Owner away");
+        click(follow, R.id.submit_check);
+        assertEquals("Please Select Date", ShadowToast.getTextOfLatestToast());
+    }
 }
