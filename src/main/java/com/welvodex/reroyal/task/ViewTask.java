@@ -302,6 +302,9 @@ public class ViewTask extends AppCompatActivity implements View.OnClickListener 
             @Override
             public void success(String string) {
                 parseResponsefordoc(string);
+                if (string == null) {
+                    finish();
+                }
             }
 
             private void parseResponsefordoc(String string) {
