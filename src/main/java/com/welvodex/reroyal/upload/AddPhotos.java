@@ -175,7 +175,7 @@ public class AddPhotos extends AppCompatActivity {
             }
             if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
                 file = new File(ImageFilePath.getPath(this, data.getData()));
-                bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                bitmap = decodeSampled(file.getAbsolutePath());
             }
             if (bitmap != null) {
                 imageView.setVisibility(View.VISIBLE);
@@ -188,6 +188,19 @@ public class AddPhotos extends AppCompatActivity {
             Log.e("Exception", String.valueOf(e));
             Toast.makeText(this, "Please move your file \n to Internal storage and retry", Toast.LENGTH_LONG).show();
         }
+    }
+
+    // A picked picture, halved while both sides stay at least 1500 px, so that a large photo fits in memory.
+    public static Bitmap decodeSampled(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= 1500 && options.outHeight / (options.inSampleSize * 2) >= 1500) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     public String getStringImage(Bitmap bmp) {
