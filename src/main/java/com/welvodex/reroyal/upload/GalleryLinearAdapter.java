@@ -117,7 +117,6 @@ public class GalleryLinearAdapter extends RecyclerView.Adapter<GalleryLinearAdap
                         holder.myImageView.buildDrawingCache();
                         Bitmap bm = holder.myImageView.getDrawingCache();
                         saveImageToExternalStorage(bm);
-                        Toast.makeText(mContext, "Your File saved successfully in AppGallery folder ", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -183,9 +182,12 @@ public class GalleryLinearAdapter extends RecyclerView.Adapter<GalleryLinearAdap
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            Toast.makeText(mContext, "Your File saved successfully in AppGallery folder ", Toast.LENGTH_LONG).show();
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Unable to save file", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         MediaScannerConnection.scanFile(mContext, new String[]{file.toString()}, null,
