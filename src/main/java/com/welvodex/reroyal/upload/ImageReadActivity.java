@@ -30,6 +30,7 @@ public class ImageReadActivity extends AppCompatActivity {
     String image_url;
     ScaleGestureDetector scaleGestureDetector;
     ScaleGestureDetector scaleGDetector;
+    private boolean imageSaved;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +63,12 @@ public class ImageReadActivity extends AppCompatActivity {
                     image_view.buildDrawingCache();
                     Bitmap bm = image_view.getDrawingCache();
                     saveImageToExternalStorage(bm);
-                    Toast.makeText(getApplicationContext(), " File saved successfully, Check In AppGallery folder", Toast.LENGTH_SHORT).show();
-                    finish();
+                    if (imageSaved) {
+                        Toast.makeText(getApplicationContext(), " File saved successfully, Check In AppGallery folder", Toast.LENGTH_SHORT).show();
+                        finish();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Unable to save the image", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
@@ -83,11 +88,13 @@ public class ImageReadActivity extends AppCompatActivity {
             file.delete();
 
 
+        imageSaved = false;
         try {
             FileOutputStream out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            imageSaved = true;
 
         } catch (Exception e) {
             e.printStackTrace();
