@@ -188,8 +188,6 @@ public class GalleryLinearDocAdapter extends RecyclerView.Adapter<GalleryLinearD
 
                             saveImageToExternalStorage(bitmap, position);
 
-                            Toast.makeText(mContext, "Images Saved successfully, Check In SuccessNeeti folder", Toast.LENGTH_LONG).show();
-
                         } else {
                             Toast.makeText(mContext, "Image file not found", Toast.LENGTH_SHORT).show();
                         }
@@ -536,8 +534,11 @@ public class GalleryLinearDocAdapter extends RecyclerView.Adapter<GalleryLinearD
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            Toast.makeText(mContext, "Images Saved successfully, Check In SuccessNeeti folder", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Image could not be saved", Toast.LENGTH_LONG).show();
+            return;
         }
 
         MediaScannerConnection.scanFile(mContext, new String[] {
