@@ -59,6 +59,10 @@ public class EntryStagepageAdapter extends RecyclerView.Adapter<EntryStagepageAd
         viewHolder.marks_et.setFocusable(true);
         viewHolder.marks_et.requestFocus();
         viewHolder.txtstudentname.setText(exammarkUpdateModel.getItemname());
+        if (viewHolder.marksWatcher != null) {
+            viewHolder.marks_et.removeTextChangedListener(viewHolder.marksWatcher);
+            viewHolder.txtremarks.removeTextChangedListener(viewHolder.remarksWatcher);
+        }
         viewHolder.txtremarks.setText(userInfo.getremarks().get(position));
         viewHolder.marks_et.setText(userInfo.getproduction().get(position));
 
@@ -92,7 +96,7 @@ public class EntryStagepageAdapter extends RecyclerView.Adapter<EntryStagepageAd
         });
 
 
-        viewHolder.marks_et.addTextChangedListener(new TextWatcher() {
+        viewHolder.marksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -115,7 +119,8 @@ public class EntryStagepageAdapter extends RecyclerView.Adapter<EntryStagepageAd
 
 
             }
-        });
+        };
+        viewHolder.marks_et.addTextChangedListener(viewHolder.marksWatcher);
 
 
         viewHolder.txtremarks.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +151,7 @@ public class EntryStagepageAdapter extends RecyclerView.Adapter<EntryStagepageAd
             }
         });
 
-        viewHolder.txtremarks.addTextChangedListener(new TextWatcher() {
+        viewHolder.remarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -169,7 +174,8 @@ public class EntryStagepageAdapter extends RecyclerView.Adapter<EntryStagepageAd
 
 
             }
-        });
+        };
+        viewHolder.txtremarks.addTextChangedListener(viewHolder.remarksWatcher);
     }
 
     @Override
@@ -191,6 +197,7 @@ public class EntryStagepageAdapter extends RecyclerView.Adapter<EntryStagepageAd
         TextView attandanceStatus, txtstudentrollno;
         RelativeLayout spspinerid;
         int ref;
+        TextWatcher marksWatcher, remarksWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
