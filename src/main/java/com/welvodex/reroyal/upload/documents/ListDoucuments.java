@@ -1,7 +1,6 @@
 package com.welvodex.reroyal.upload.documents;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -23,6 +22,7 @@ import com.welvodex.reroyal.interfce.RequestCallbacks;
 import com.welvodex.reroyal.json.Web_Json;
 import com.welvodex.reroyal.preferences.UserInfo;
 import com.welvodex.reroyal.profile.ImageFilePath;
+import com.welvodex.reroyal.upload.AddPhotos;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
@@ -133,7 +133,7 @@ public class ListDoucuments extends AppCompatActivity {
                 if (filename.toLowerCase().endsWith(".pdf")) {
                     imageView.setImageResource(R.drawable.pdf_file);
                 } else {
-                    imageView.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+                    imageView.setImageBitmap(AddPhotos.decodeSampled(file.getAbsolutePath()));
                 }
             } catch (Exception e) {
                 Toast.makeText(this, "Please move your file \n to Internal storage and retry", Toast.LENGTH_LONG).show();
