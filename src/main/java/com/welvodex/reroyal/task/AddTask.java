@@ -179,6 +179,7 @@ public class AddTask extends AppCompatActivity {
             @Override
             public void success(String result) {
                 if (result == null) {
+                    finish();
                     return;
                 }
                 try {
