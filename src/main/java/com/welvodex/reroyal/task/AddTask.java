@@ -105,17 +105,17 @@ public class AddTask extends AppCompatActivity {
 
     public void setGui() {
         userInfo = new UserInfo(AddTask.this);
-        activity_name = (TextView) findViewById(R.id.activity_name);
+        activity_name = findViewById(R.id.activity_name);
         activity_name.setText("Add Task");
-        button_back = (ImageButton) findViewById(R.id.button_back);
+        button_back = findViewById(R.id.button_back);
         button_back.setVisibility(View.VISIBLE);
-        user_name_ac = (TextView) findViewById(R.id.user_name_ac);
+        user_name_ac = findViewById(R.id.user_name_ac);
         user_name_ac.setText(userInfo.Username());
-        bt_save = (Button) findViewById(R.id.bt_send);
-        ettask = (EditText) findViewById(R.id.EditText_message);
-        etassigndate = (TextView) findViewById(R.id.etassigndate);
-        sp_title = (Spinner) findViewById(R.id.spreportingto);
-        linearlayout = (LinearLayout) findViewById(R.id.linearlayout);
+        bt_save = findViewById(R.id.bt_send);
+        ettask = findViewById(R.id.EditText_message);
+        etassigndate = findViewById(R.id.etassigndate);
+        sp_title = findViewById(R.id.spreportingto);
+        linearlayout = findViewById(R.id.linearlayout);
     }
 
     public void save() {

@@ -149,7 +149,7 @@ public class Receipt extends AppCompatActivity {
             public void onClick(View v) {
                 for (int i = 0; i < exammarkUpdate.size(); i++) {
                     if (exammarkUpdate.get(i).isSelected()) {
-                        sum = sum + Integer.parseInt((String) userInfo.getMarkes_list().get(i));
+                        sum = sum + Integer.parseInt(userInfo.getMarkes_list().get(i));
                     }
                 }
                 userInfo.setParent(String.valueOf(sum));
@@ -247,7 +247,7 @@ public class Receipt extends AppCompatActivity {
         for (int i = 0; i < exammarkUpdate.size(); i++) {
             ExammarkUpdateModel model = exammarkUpdate.get(i);
             exammarkeslist.add(new Examupdate(model.getStudentid(), model.getStudentname(), model.getDueamt(),
-                    (String) userInfo.getMarkes_list().get(i), model.getStatus()));
+                    userInfo.getMarkes_list().get(i), model.getStatus()));
         }
         send(String.valueOf(exammarkeslist).replace(", ", ","));
     }
