@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Adds a task: its text, due date and the executive it is assigned to (the task half of imagedata/AddImage). */
+/** Adds a task: its text, due date and the executive it is assigned to. */
 public class AddTask extends AppCompatActivity {
     TextView activity_name, user_name_ac, etassigndate;
     ImageButton button_back;
