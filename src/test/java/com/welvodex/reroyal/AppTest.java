@@ -142,8 +142,7 @@ public abstract class AppTest {
     }
 
     protected void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
         settle();
     }
 

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.welvodex.stub.AsmxServer;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,6 +39,6 @@ public class Start extends AppTest {
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Started " + launcher.getName() + " against " + server.base("hugel") + "; picture: target/start.png");
+        System.out.println("Started " + launcher.getName() + " against " + server.base(AsmxServer.HUGEL) + "; picture: target/start.png");
     }
 }

@@ -33,7 +33,6 @@ public class ExperienceTest extends AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** The Snackbar's text, once one still leaving from an earlier screen has made way for it. */
     @Test
     public void addedExperienceJoinsTheList() {
         ExperienceList list = list();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -52,7 +51,7 @@ public class QueryTest extends AppTest {
         ((Spinner) add.findViewById(R.id.sp_nationalname)).setSelection(2);
         type(add, R.id.EditText_message, "Hall ticket not received");
         click(add, R.id.bt_file_image);
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.fl_gallery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fl_gallery).performClick();
         pick(add, picture("ticket.png"));
         click(add, R.id.bt_send);
         assertEquals("Query submitted successfully", ShadowToast.getTextOfLatestToast());

@@ -29,7 +29,6 @@ public class ProfileTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The Snackbar's text, once one still leaving from an earlier screen has made way for it. */
     @Test
     public void savedPersonalDetailsShowOnReopening() {
         PersonalInformation personal = open("ravi", "ravi123", R.id.lay_personal, PersonalInformation.class);

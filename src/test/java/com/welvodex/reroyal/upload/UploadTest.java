@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -48,7 +47,7 @@ public class UploadTest extends AppTest {
         assertEquals("Signature", ((TextView) add.findViewById(R.id.imagename)).getText().toString());
 
         click(add, R.id.bt_file_image);
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.fl_gallery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fl_gallery).performClick();
         pick(add, picture("sign.png"));
         click(add, R.id.bt_send);
         assertEquals("Photo uploaded successfully", ShadowToast.getTextOfLatestToast());
