@@ -186,7 +186,7 @@ class AccountMethods {
         if (transid != null && (held == null || !type.equals(held.get("vouchertype")))) {
             return fail(what + " voucher not found");
         }
-        String amount = String.valueOf(get(form, "amount")).trim();
+        String amount = get(form, "amount").trim();
         if (!amount.matches("\\d+") || Long.parseLong(amount) == 0) {
             return fail("Please enter the amount in whole rupees");
         }
@@ -194,7 +194,7 @@ class AccountMethods {
             return fail("Please select the party and the account");
         }
         List<Map<String, String>> invoices = new ArrayList<>();
-        Matcher m = INVOICE.matcher(String.valueOf(get(form, "json")));
+        Matcher m = INVOICE.matcher(get(form, "json"));
         while (m.find()) {
             if (!m.group(1).trim().equals("0") && m.group(5).trim().equalsIgnoreCase("yes")) {
                 Map<String, String> invoice = new LinkedHashMap<>();

@@ -45,7 +45,7 @@ class ProductionMethods {
             }
             List<Map<String, String>> items = new ArrayList<>();
             double total = 0;
-            Matcher m = ENTRY.matcher(String.valueOf(get(form, "json")));
+            Matcher m = ENTRY.matcher(get(form, "json"));
             while (m.find()) {
                 String qty = m.group(2).trim();
                 if (qty.isEmpty() || qty.equals("null") || qty.equals("0")) {
