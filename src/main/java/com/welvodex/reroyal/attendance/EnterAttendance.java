@@ -188,7 +188,7 @@ public class EnterAttendance extends AppCompatActivity implements View.OnClickLi
         parms.put("userid",String.valueOf(userInfo.UserId()));
 
 
-       Web_Json nkn2 = new Web_Json(this, new RequestCallbacks() {
+       Web_Json webJson = new Web_Json(this, new RequestCallbacks() {
             @Override
             public void success(String result) {
 
@@ -204,7 +204,7 @@ public class EnterAttendance extends AppCompatActivity implements View.OnClickLi
 
         }, parms);
 
-        nkn2.execute(Base_url_service.Erp_path + Base_url_service.MarkAttendance);
+        webJson.execute(Base_url_service.Erp_path + Base_url_service.MarkAttendance);
     }
     private void markatten(String result) {
         if (result != null) {
@@ -260,7 +260,7 @@ public class EnterAttendance extends AppCompatActivity implements View.OnClickLi
         parms.put("userid",String.valueOf(userInfo.UserId()));
 
 
-        Web_Json nkn2 = new Web_Json(this, new RequestCallbacks() {
+        Web_Json webJson = new Web_Json(this, new RequestCallbacks() {
             @Override
             public void success(String result) {
 
@@ -276,7 +276,7 @@ public class EnterAttendance extends AppCompatActivity implements View.OnClickLi
 
         }, parms);
 
-        nkn2.execute(Base_url_service.Erp_path + Base_url_service.Daycloseattendance);
+        webJson.execute(Base_url_service.Erp_path + Base_url_service.Daycloseattendance);
     }
     private void daycloseresponse(String result) {
         if (result != null) {

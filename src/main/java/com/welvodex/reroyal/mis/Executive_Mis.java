@@ -107,9 +107,9 @@ protected void onCreate(Bundle savedInstanceState) {
         final  ArrayList<String>arraytime=new ArrayList<>();
         arraysrno.clear();arrayid.clear();arrayquery.clear();arraydate.clear();
         arraystatus.clear();arraytitle.clear();arraypos.clear();arraytime.clear();
-        final HashMap<String, String> strNwVVl = new HashMap<>();
-        strNwVVl.put("compid", String.valueOf(userInfo.getCompid()));
-        strNwVVl.put("userid",  userInfo.UserId());
+        final HashMap<String, String> params = new HashMap<>();
+        params.put("compid", String.valueOf(userInfo.getCompid()));
+        params.put("userid",  userInfo.UserId());
         new Web_Json(Executive_Mis.this, new RequestCallbacks() {
             @Override
             public void success(String response) {
@@ -186,7 +186,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     }
                 }
             }
-        }, strNwVVl).execute(Base_url_service.Erp_path+Base_url_service.ExecutiveLocationSummary);
+        }, params).execute(Base_url_service.Erp_path+Base_url_service.ExecutiveLocationSummary);
 
     }
     private void loadtasklist() {
@@ -200,9 +200,9 @@ protected void onCreate(Bundle savedInstanceState) {
         final  ArrayList<String>arrayassignto=new ArrayList<>();
         arraysrno.clear();arrayid.clear();arraytaskname.clear();arraydateofassing.clear();
         arraystatus.clear();arrayduedate.clear();arrayassingby.clear();arrayassignto.clear();
-        final HashMap<String, String> strNwVVl = new HashMap<>();
-        strNwVVl.put("compid", String.valueOf(userInfo.getCompid()));
-        strNwVVl.put("userid",  userInfo.UserId());
+        final HashMap<String, String> params = new HashMap<>();
+        params.put("compid", String.valueOf(userInfo.getCompid()));
+        params.put("userid",  userInfo.UserId());
         new Web_Json(Executive_Mis.this, new RequestCallbacks() {
             @Override
             public void success(String response) {
@@ -281,7 +281,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     }
                 }
             }
-        }, strNwVVl).execute(Base_url_service.Erp_path+Base_url_service.Listofclosetask);
+        }, params).execute(Base_url_service.Erp_path+Base_url_service.Listofclosetask);
 
     }
     private void loadattlist() {
@@ -295,9 +295,9 @@ protected void onCreate(Bundle savedInstanceState) {
         final  ArrayList<String>arrayassignto=new ArrayList<>();
         arraysrno.clear();arrayid.clear();arraytaskname.clear();arraydateofassing.clear();
         arraystatus.clear();arrayduedate.clear();arrayassingby.clear();arrayassignto.clear();
-        final HashMap<String, String> strNwVVl = new HashMap<>();
-        strNwVVl.put("compid", String.valueOf(userInfo.getCompid()));
-        strNwVVl.put("userid",  userInfo.UserId());
+        final HashMap<String, String> params = new HashMap<>();
+        params.put("compid", String.valueOf(userInfo.getCompid()));
+        params.put("userid",  userInfo.UserId());
         new Web_Json(Executive_Mis.this, new RequestCallbacks() {
             @Override
             public void success(String response) {
@@ -375,7 +375,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     }
                 }
             }
-        }, strNwVVl).execute(Base_url_service.Erp_path+Base_url_service.TodayAttendancemisdetail);
+        }, params).execute(Base_url_service.Erp_path+Base_url_service.TodayAttendancemisdetail);
     }
 
     @Override

@@ -127,9 +127,9 @@ public class Reryoal_OrderList extends AppCompatActivity {
 
 
         } else {
-            ArrayList<TaskModel> spuk = new ArrayList<>();
+            ArrayList<TaskModel> orderList = new ArrayList<>();
 
-            spuk.clear();
+            orderList.clear();
             for (int i = 0; i < arraysrno.size(); i++) {
 
                 TaskModel beanClassForRecyclerView_contacts = new TaskModel();
@@ -138,11 +138,11 @@ public class Reryoal_OrderList extends AppCompatActivity {
                 beanClassForRecyclerView_contacts.setArraytaskname(arraytaskname.get(i));
                 beanClassForRecyclerView_contacts.setArraydateofassing(arraydateofassing.get(i));
                 beanClassForRecyclerView_contacts.setArrayduedate(arrayduedate.get(i));
-                spuk.add(beanClassForRecyclerView_contacts);
+                orderList.add(beanClassForRecyclerView_contacts);
             }
 
             list_menu_items.setLayoutManager(new GridLayoutManager(this, 1));
-            adapter = new GalleryLinearReroyalOrderAdapter(Reryoal_OrderList.this, spuk);
+            adapter = new GalleryLinearReroyalOrderAdapter(Reryoal_OrderList.this, orderList);
             GridLayoutManager manager = new GridLayoutManager(this, 1);
             list_menu_items.setLayoutManager(manager);
             list_menu_items.setItemAnimator(new DefaultItemAnimator());
@@ -362,9 +362,9 @@ public class Reryoal_OrderList extends AppCompatActivity {
                     emptyview.setVisibility(View.VISIBLE);
                     coordinatorLayout.setVisibility(View.GONE);
                 } else {
-                    ArrayList<TaskModel> spuk = new ArrayList<>();
+                    ArrayList<TaskModel> orderList = new ArrayList<>();
 
-                    spuk.clear();
+                    orderList.clear();
                     for (int i = 0; i < arraysrno.size(); i++) {
 
                         TaskModel beanClassForRecyclerView_contacts = new TaskModel();
@@ -373,11 +373,11 @@ public class Reryoal_OrderList extends AppCompatActivity {
                         beanClassForRecyclerView_contacts.setArraytaskname(arraytaskname.get(i));
                         beanClassForRecyclerView_contacts.setArraydateofassing(arraydateofassing.get(i));
                         beanClassForRecyclerView_contacts.setArrayduedate(arrayduedate.get(i));
-                        spuk.add(beanClassForRecyclerView_contacts);
+                        orderList.add(beanClassForRecyclerView_contacts);
                     }
 
                     list_menu_items.setLayoutManager(new GridLayoutManager(Reryoal_OrderList.this, 1));
-                    adapter = new GalleryLinearReroyalOrderAdapter(Reryoal_OrderList.this, spuk);
+                    adapter = new GalleryLinearReroyalOrderAdapter(Reryoal_OrderList.this, orderList);
                     GridLayoutManager manager = new GridLayoutManager(Reryoal_OrderList.this, 1);
                     list_menu_items.setLayoutManager(manager);
                     list_menu_items.setItemAnimator(new DefaultItemAnimator());
@@ -634,7 +634,7 @@ public class Reryoal_OrderList extends AppCompatActivity {
         arrayassignby.clear();
         arrayassignto.clear();
 
-        final ArrayList<TaskModel> spuk = new ArrayList<>();
+        final ArrayList<TaskModel> orderList = new ArrayList<>();
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("compid", String.valueOf(userInfo.getCompid()));
@@ -712,7 +712,7 @@ public class Reryoal_OrderList extends AppCompatActivity {
 
                             if (arraysrno.size() > 0) {
 
-                                spuk.clear();
+                                orderList.clear();
                                 for (int i = 0; i < arraysrno.size(); i++) {
 
                                     TaskModel beanClassForRecyclerView_contacts = new TaskModel();
@@ -724,14 +724,14 @@ public class Reryoal_OrderList extends AppCompatActivity {
                                     beanClassForRecyclerView_contacts.setArraystatus(arraystatus.get(i));
                                     beanClassForRecyclerView_contacts.setArrayassignby(arrayassignby.get(i));
                                     beanClassForRecyclerView_contacts.setArrayassignto(arrayassignto.get(i));
-                                    spuk.add(beanClassForRecyclerView_contacts);
+                                    orderList.add(beanClassForRecyclerView_contacts);
                                 }
-                                if (spuk.size() > 0) {
+                                if (orderList.size() > 0) {
                                     emptyview.setVisibility(View.GONE);
                                     coordinatorLayout.setVisibility(View.VISIBLE);
                                 }
                                 list_menu_items.setLayoutManager(new GridLayoutManager(Reryoal_OrderList.this, 1));
-                                adapter = new GalleryLinearReroyalOrderAdapter(Reryoal_OrderList.this, spuk);
+                                adapter = new GalleryLinearReroyalOrderAdapter(Reryoal_OrderList.this, orderList);
                                 GridLayoutManager manager = new GridLayoutManager(Reryoal_OrderList.this, 1);
                                 list_menu_items.setLayoutManager(manager);
                                 list_menu_items.setItemAnimator(new DefaultItemAnimator());
@@ -788,7 +788,7 @@ public class Reryoal_OrderList extends AppCompatActivity {
         arrayassignby.clear();
         arrayassignto.clear();
 
-        final ArrayList<TaskModel> spuk = new ArrayList<>();
+        final ArrayList<TaskModel> orderList = new ArrayList<>();
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("compid", String.valueOf(userInfo.getCompid()));
@@ -866,7 +866,7 @@ public class Reryoal_OrderList extends AppCompatActivity {
 
                             if (arraysrno.size() > 0) {
 
-                                spuk.clear();
+                                orderList.clear();
                                 for (int i = 0; i < arraysrno.size(); i++) {
 
                                     TaskModel beanClassForRecyclerView_contacts = new TaskModel();
@@ -878,14 +878,14 @@ public class Reryoal_OrderList extends AppCompatActivity {
                                     beanClassForRecyclerView_contacts.setArraystatus(arraystatus.get(i));
                                     beanClassForRecyclerView_contacts.setArrayassignby(arrayassignby.get(i));
                                     beanClassForRecyclerView_contacts.setArrayassignto(arrayassignto.get(i));
-                                    spuk.add(beanClassForRecyclerView_contacts);
+                                    orderList.add(beanClassForRecyclerView_contacts);
                                 }
-                                if (spuk.size() > 0) {
+                                if (orderList.size() > 0) {
                                     emptyview.setVisibility(View.GONE);
                                     coordinatorLayout.setVisibility(View.VISIBLE);
                                 }
                                 list_menu_items.setLayoutManager(new GridLayoutManager(Reryoal_OrderList.this, 1));
-                                adapter = new GalleryLinearReroyalOrderAdapter(Reryoal_OrderList.this, spuk);
+                                adapter = new GalleryLinearReroyalOrderAdapter(Reryoal_OrderList.this, orderList);
                                 GridLayoutManager manager = new GridLayoutManager(Reryoal_OrderList.this, 1);
                                 list_menu_items.setLayoutManager(manager);
                                 list_menu_items.setItemAnimator(new DefaultItemAnimator());

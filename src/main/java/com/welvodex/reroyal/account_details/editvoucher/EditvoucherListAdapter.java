@@ -112,7 +112,7 @@ public class EditvoucherListAdapter extends RecyclerView.Adapter<EditvoucherList
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("compid", String.valueOf(userInfo.getCompid()));
                 parms.put("transid", (getDataAdapter1.getInt_id()));
-                Web_Json nkn2 = new Web_Json(context, new RequestCallbacks() {
+                Web_Json webJson = new Web_Json(context, new RequestCallbacks() {
                     @Override
                     public void success(String result) {
                         try {
@@ -125,7 +125,7 @@ public class EditvoucherListAdapter extends RecyclerView.Adapter<EditvoucherList
                     }
 
                 }, parms);
-                nkn2.execute(Base_url_service.Erp_path_welvodex + Base_url_service.Voucherdetail);
+                webJson.execute(Base_url_service.Erp_path_welvodex + Base_url_service.Voucherdetail);
             }
         });
     }
