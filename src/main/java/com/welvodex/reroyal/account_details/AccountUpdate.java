@@ -369,7 +369,7 @@ public class AccountUpdate extends AppCompatActivity {
                             String narration = obj1.getString("narration");
                             String intid = obj1.getString("intid");
                             String transid = obj1.getString("transid");
-                            String commission_amt = obj1.getString("Chequeno");
+                            String chequeno = obj1.getString("Chequeno");
                             str_totalbal = obj1.getString("Totalbalance");
 
                             followHistoryListModel = new AccountDetailModel();
@@ -384,7 +384,7 @@ public class AccountUpdate extends AppCompatActivity {
                             followHistoryListModel.setNarration(narration);
                             followHistoryListModel.setInt_id(intid);
                             followHistoryListModel.setTransid(transid);
-                            followHistoryListModel.setCheckno(commission_amt);
+                            followHistoryListModel.setCheckno(chequeno);
                             followHistoryListModel.setTotalbal(str_totalbal);
                             followHistoryListModels.add(followHistoryListModel);
                         }
