@@ -213,9 +213,9 @@ public class LeadTest extends AppTest {
         assertEquals("Hot", server.find("lead_followup", "Remarks", "Asked for a quotation").get("Followup_type"));
     }
 
-    @Test
-    public void nextFollowUpIsScheduled() {
-        click(openLead(leads(), 0), R.id.bt_school_logo);
+    /** From the lead, schedules a next follow-up with Ravi Kumar on Jan 5, 2030, remarked "Demo fixed". */
+    private void scheduleNextFollowUp(LeadUpdate lead) {
+        click(lead, R.id.bt_school_logo);
         NewFollowUp followUp = next(NewFollowUp.class);
         click(followUp, R.id.chk1);
         type(followUp, R.id.et_remark, "Demo fixed");
@@ -226,7 +226,11 @@ public class LeadTest extends AppTest {
         select(followUp, R.id.sp_executive, 1);
         type(followUp, R.id.et_followup, "Bring samples");
         click(followUp, R.id.submit_check);
+    }
 
+    @Test
+    public void nextFollowUpIsScheduled() {
+        scheduleNextFollowUp(openLead(leads(), 0));
         LeadEntryList list = next(LeadEntryList.class);
         assertTrue(text(row(list, 0), R.id.txtdateofassign).startsWith("FollowUp Date : Jan 05, 2030 "));
         assertEquals("Ravi Kumar", server.find("lead_followup", "Remarks", "Demo fixed").get("Executive"));
@@ -250,17 +254,7 @@ public class LeadTest extends AppTest {
     public void nextFollowUpIsScheduledOnAPhoneInFrench() {
         LeadUpdate lead = openLead(leads(), 0);
         Locale.setDefault(Locale.FRANCE);
-        click(lead, R.id.bt_school_logo);
-        NewFollowUp followUp = next(NewFollowUp.class);
-        click(followUp, R.id.chk1);
-        type(followUp, R.id.et_remark, "Demo fixed");
-        click(followUp, R.id.txt_date);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2030, 0, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        select(followUp, R.id.sp_executive, 1);
-        type(followUp, R.id.et_followup, "Bring samples");
-        click(followUp, R.id.submit_check);
+        scheduleNextFollowUp(lead);
         assertEquals("Ravi Kumar", server.find("lead_followup", "Remarks", "Demo fixed").get("Executive"));
     }
 }

@@ -126,8 +126,8 @@ public class AccountsTest extends AppTest {
         assertEquals("750", text(row(vouchers, 0), R.id.txtdramt));
     }
 
-    @Test
-    public void paymentSettlesTheLinkedInvoices() {
+    /** A new payment of 6200 to the supplier, linking both its pending invoices. */
+    private Payment paymentLinkingBothInvoices() {
         click(accounts(), R.id.location_layout);
         Payment payment = next(Payment.class);
         fill(payment, 3, "6200", 2, "Supplier bills");
@@ -141,7 +141,12 @@ public class AccountsTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("Amount Added from invoice", ShadowToast.getTextOfLatestToast());
-        click(payment, R.id.bt_send);
+        return payment;
+    }
+
+    @Test
+    public void paymentSettlesTheLinkedInvoices() {
+        click(paymentLinkingBothInvoices(), R.id.bt_send);
         assertEquals("Payment saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.where("voucher_invoices", "transid", voucher("2", "2").get("transid")).size());
 
@@ -274,17 +279,7 @@ public class AccountsTest extends AppTest {
 
     @Test
     public void editedPaymentSavedAgainAfterAnErrorKeepsEachInvoiceOnce() {
-        click(accounts(), R.id.location_layout);
-        Payment payment = next(Payment.class);
-        fill(payment, 3, "6200", 2, "Supplier bills");
-        click(payment, R.id.txtlinkinvoice);
-        RecyclerView invoices = payment.findViewById(R.id.studentExamlist);
-        ((CheckBox) row(invoices, 0).findViewById(R.id.checkstatus)).setChecked(true);
-        ((CheckBox) row(invoices, 1).findViewById(R.id.checkstatus)).setChecked(true);
-        click(payment, R.id.bt_right);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        click(payment, R.id.bt_send);
+        click(paymentLinkingBothInvoices(), R.id.bt_send);
         String transid = voucher("2", "2").get("transid");
 
         click(next(Account_View.class), R.id.voucher_layout);
