@@ -202,7 +202,7 @@ public class AccountUpdate extends AppCompatActivity {
                     params.put("strdatefrom", "01/04/2020");
                     params.put("strdateTo", "01/01/2021");
                     params.put("compid", String.valueOf(userInfo.getCompid()));
-                    params.put("stryearid", "2020-21");
+                    params.put("stryearid", userInfo.YearId());
                     params.put("branchid", String.valueOf(userInfo.getbranchid()));
                     params.put("flag", "0");
                     RequestCallbacks requestCallbacks = new RequestCallbacks() {
@@ -323,7 +323,7 @@ public class AccountUpdate extends AppCompatActivity {
         params.put("strdatefrom", strDate1);
         params.put("strdateTo", strDate2);
         params.put("compid", String.valueOf(userInfo.getCompid()));
-        params.put("stryearid", "2020-21");
+        params.put("stryearid", userInfo.YearId());
         params.put("branchid", String.valueOf(userInfo.getbranchid()));
         params.put("flag", "1");
         RequestCallbacks requestCallbacks = new RequestCallbacks() {

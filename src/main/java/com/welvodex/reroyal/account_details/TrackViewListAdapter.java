@@ -66,6 +66,8 @@ public class TrackViewListAdapter  extends RecyclerView.Adapter<TrackViewListAda
          holder.txtleadger.setText(itemlIst.getLedgername());
          holder.txtnarration.setText(itemlIst.getNarration());
          holder.txtvouchertype.setText(itemlIst.getVoucherType());
+         holder.txtdebit.setText(itemlIst.getDebit());
+         holder.txtcredit.setText(itemlIst.getCredit());
 
             holder.txtbalance.setText(itemlIst.getCheckno());
     }

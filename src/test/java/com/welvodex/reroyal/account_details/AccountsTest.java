@@ -81,6 +81,8 @@ public class AccountsTest extends AppTest {
         assertEquals("HDFC Bank", text(row(rows, 0), R.id.txtparticuler));
         assertEquals("Receipt", text(row(rows, 0), R.id.txtvouchertype));
         assertEquals("004512", text(row(rows, 0), R.id.txtcheckupdate));
+        assertEquals("0", text(row(rows, 0), R.id.txtdramt));
+        assertEquals("400", text(row(rows, 0), R.id.txtcramt));
         assertEquals("1100 Dr", text(ledger, R.id.total_bal));
     }
 
@@ -112,6 +114,7 @@ public class AccountsTest extends AppTest {
         fill(payment, 1, "750", 1, "Office rent");
         click(payment, R.id.bt_send);
         assertEquals("Payment saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", voucher("2", "2").get("yearid")); // the login's year
 
         click(next(Account_View.class), R.id.task_layout);
         AccountUpdate ledger = next(AccountUpdate.class);
@@ -205,6 +208,8 @@ public class AccountsTest extends AppTest {
         assertEquals("2001", saved.get("partyid"));
         assertEquals("3000", saved.get("amount"));
         assertEquals("778899", saved.get("chequeno"));
+        assertEquals("cheque", saved.get("mode"));
+        assertEquals("5", saved.get("yearid"));
         assertEquals("3", server.where("voucher_invoices", "transid", saved.get("transid")).get(0).get("invoiceid"));
     }
 
@@ -275,6 +280,19 @@ public class AccountsTest extends AppTest {
         Map<String, String> saved = voucher("1", "1");
         assertEquals("450", saved.get("amount"));
         assertEquals("004512", saved.get("chequeno"));
+        assertEquals("cheque", saved.get("mode"));
+    }
+
+    @Test
+    public void editedPaymentByChequeIsSavedAsCheque() {
+        EditPayment payment = edit(EditPayment.class, 1);
+        ((ViewGroup) payment.findViewById(R.id.customized_items_toggle_switch)).getChildAt(1).performClick();
+        type(payment, R.id.chequeTrno, "556677");
+        type(payment, R.id.chequeTrdate, "2024-02-05");
+        click(payment, R.id.bt_send);
+        assertEquals("Payment updated successfully", ShadowToast.getTextOfLatestToast());
+        next(Account_View.class);
+        assertEquals("cheque", voucher("2", "1").get("mode"));
     }
 
     @Test

@@ -496,7 +496,7 @@ public class EditPayment extends AppCompatActivity {
         map.put("chequedate", chequeTrdate.getText().toString());
         map.put("transid", transid);
         map.put("json", str);
-        map.put("mode", "cash");
+        map.put("mode", paymentlayout.getVisibility() == View.VISIBLE ? "cheque" : "cash");
 
         new Web_Json(this, new RequestCallbacks() {
             @Override
@@ -524,12 +524,12 @@ public class EditPayment extends AppCompatActivity {
         map.put("userid", String.valueOf(userInfo.UserId()));
         map.put("compid", String.valueOf(userInfo.getCompid()));
         map.put("branchid", String.valueOf(userInfo.getbranchid()));
-        map.put("yearid", "2020-21");
+        map.put("yearid", yearid);
         map.put("chequeno", chequeTrno.getText().toString());
         map.put("chequedate", chequeTrdate.getText().toString());
         map.put("transid", transid);
         map.put("json", "[{invoiceid :0, invoiceno :0, totalamount :0, paidamount :0, status :No}]");
-        map.put("mode", "cash");
+        map.put("mode", paymentlayout.getVisibility() == View.VISIBLE ? "cheque" : "cash");
 
         new Web_Json(this, new RequestCallbacks() {
             @Override

@@ -462,12 +462,12 @@ public class Payment extends AppCompatActivity {
         hashMap.put("userid", String.valueOf(userInfo.UserId()));
         hashMap.put("compid",String.valueOf(userInfo.getCompid()));
         hashMap.put("branchid", String.valueOf(userInfo.getbranchid()));
-        hashMap.put("yearid", "2020-21");
+        hashMap.put("yearid", userInfo.YearId());
         hashMap.put("chequeno", chequeTrno.getText().toString());
         hashMap.put("chequedate", chequeTrdate.getText().toString());
         hashMap.put("transid", "0" );
         hashMap.put("json", str);
-        hashMap.put("mode", "cash");
+        hashMap.put("mode", paymentlayout.getVisibility() == View.VISIBLE ? "cheque" : "cash");
 
         new Web_Json(Payment.this, new RequestCallbacks() {
 
@@ -496,12 +496,12 @@ public class Payment extends AppCompatActivity {
         hashMap.put("userid", String.valueOf(userInfo.UserId()));
         hashMap.put("compid",String.valueOf(userInfo.getCompid()));
         hashMap.put("branchid", String.valueOf(userInfo.getbranchid()));
-        hashMap.put("yearid", "2020-21");
+        hashMap.put("yearid", userInfo.YearId());
         hashMap.put("chequeno", chequeTrno.getText().toString());
         hashMap.put("chequedate", chequeTrdate.getText().toString());
         hashMap.put("transid", "0" );
         hashMap.put("json", "[{invoiceid :0, invoiceno :0, totalamount :0, paidamount :0, status :No}]");
-        hashMap.put("mode", "cash");
+        hashMap.put("mode", paymentlayout.getVisibility() == View.VISIBLE ? "cheque" : "cash");
 
         new Web_Json(Payment.this, new RequestCallbacks() {
 

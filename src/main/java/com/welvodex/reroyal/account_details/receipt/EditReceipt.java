@@ -484,7 +484,7 @@ public class EditReceipt extends AppCompatActivity {
         add_update_map.put("chequedate", chequeTrdate.getText().toString());
         add_update_map.put("transid", transid);
         add_update_map.put("json", str);
-        add_update_map.put("mode", "cash");
+        add_update_map.put("mode", paymentlayout.getVisibility() == View.VISIBLE ? "cheque" : "cash");
         new Web_Json(EditReceipt.this, new RequestCallbacks() {
             @Override
             public void success(String response) {
@@ -510,12 +510,12 @@ public class EditReceipt extends AppCompatActivity {
         add_update_map.put("userid", userInfo.UserId() + "");
         add_update_map.put("compid", userInfo.getCompid() + "");
         add_update_map.put("branchid", userInfo.getbranchid() + "");
-        add_update_map.put("yearid", "2020-21");
+        add_update_map.put("yearid", yearid);
         add_update_map.put("chequeno", chequeTrno.getText().toString());
         add_update_map.put("chequedate", chequeTrdate.getText().toString());
         add_update_map.put("transid", transid);
         add_update_map.put("json", "[{invoiceid :0, invoiceno :0, totalamount :0, paidamount :0, status :No}]");
-        add_update_map.put("mode", "cash");
+        add_update_map.put("mode", paymentlayout.getVisibility() == View.VISIBLE ? "cheque" : "cash");
         new Web_Json(EditReceipt.this, new RequestCallbacks() {
             @Override
             public void success(String response) {

@@ -267,12 +267,12 @@ public class Receipt extends AppCompatActivity {
         hashMap.put("userid", String.valueOf(userInfo.UserId()));
         hashMap.put("compid", String.valueOf(userInfo.getCompid()));
         hashMap.put("branchid", String.valueOf(userInfo.getbranchid()));
-        hashMap.put("yearid", "2020-21");
+        hashMap.put("yearid", userInfo.YearId());
         hashMap.put("chequeno", chequeTrno.getText().toString());
         hashMap.put("chequedate", chequeTrdate.getText().toString());
         hashMap.put("transid", "0");
         hashMap.put("json", json);
-        hashMap.put("mode", "cash");
+        hashMap.put("mode", paymentlayout.getVisibility() == View.VISIBLE ? "cheque" : "cash");
 
         new Web_Json(Receipt.this, new RequestCallbacks() {
             @Override
