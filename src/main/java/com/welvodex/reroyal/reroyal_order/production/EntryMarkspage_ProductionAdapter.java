@@ -92,6 +92,7 @@ public class EntryMarkspage_ProductionAdapter extends RecyclerView.Adapter<Entry
                         } else {
 
                             viewHolder.marks_et.setText(markes_et.getText().toString());
+                            exammarkUpdateModel.setMarkes(markes_et.getText().toString());
                             Log.d("listdata1", markes_et.getText().toString());
                             alertD.dismiss();
                             notifyDataSetChanged();
