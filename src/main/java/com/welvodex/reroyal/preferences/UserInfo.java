@@ -474,19 +474,18 @@ public class UserInfo {
     public void calanderattandance(ArrayList<String> value) {
         editor.putInt("Status_size", value.size());
         for (int i = 0; i < value.size(); i++) {
-            editor.putString("calanderattandance", value.get(i));
+            editor.putString("Status_" + i, value.get(i));
         }
         editor.commit();
     }
-    public String calanderattandance() {
+    public ArrayList<String> calanderattandance() {
         int size = sharedpreferences.getInt("Status_size", 0);
         ArrayList<String> array_status = new ArrayList<String>();
         for (int i = 0; i < size; i++)
         {
             array_status.add(sharedpreferences.getString("Status_" + i, null));
         }
-        String value = sharedpreferences.getString("calanderattandance", "");
-        return value;
+        return array_status;
     }
     public String getTeacher() {
         String value = sharedpreferences.getString("isteacher", "");
