@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -123,7 +124,14 @@ public class NewDashboadFeedsAdapter extends RecyclerView.Adapter<NewDashboadFee
                         Log.d("currlon", longitude);
                         double latitud = Double.parseDouble(latitude);
                         double longitud = Double.parseDouble(longitude);
-                        mAddress = getCompleteAddressString(latitud, longitud);
+                        // the address lookup may go over the network: off the main thread
+                        AsyncTask.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                mAddress = getCompleteAddressString(latitud, longitud);
+                                userInfo.setaddress(mAddress);
+                            }
+                        });
                         //-------get update time---------------------------------------------------
                         mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
                         //-------get update date---------------------------------------------------
@@ -133,7 +141,6 @@ public class NewDashboadFeedsAdapter extends RecyclerView.Adapter<NewDashboadFee
 
                         userInfo.setLatitude(latitude);
                         userInfo.setLongitude(longitude);
-                        userInfo.setaddress(mAddress);
                         userInfo.setcoinamt(battery);
 
                         HashMap<String, String> map = new HashMap<String, String>();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.View;
@@ -185,29 +186,40 @@ public class Dashboard extends AppCompatActivity {
         if (!gpsTracker.canGetLocation()) {
             return;
         }
-        String address = "";
-        try {
-            List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(gpsTracker.getLatitude(), gpsTracker.getLongitude(), 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                address = addresses.get(0).getAddressLine(0);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        int battery = ((BatteryManager) getSystemService(BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-
-        HashMap<String, String> map = new HashMap<>();
-        map.put("compid", String.valueOf(userInfo.getCompid()));
-        map.put("userid", userInfo.UserId());
-        map.put("latitude", String.valueOf(gpsTracker.getLatitude()));
-        map.put("logitude", String.valueOf(gpsTracker.getLongitude()));
-        map.put("location", address);
-        map.put("batterypossition", String.valueOf(battery));
-        new Web_Json(this, new RequestCallbacks() {
+        // the address lookup may go over the network: off the main thread
+        new AsyncTask<Void, Void, String>() {
             @Override
-            public void success(String response) {
+            protected String doInBackground(Void... params) {
+                String address = "";
+                try {
+                    List<Address> addresses = new Geocoder(Dashboard.this, Locale.getDefault()).getFromLocation(gpsTracker.getLatitude(), gpsTracker.getLongitude(), 1);
+                    if (addresses != null && !addresses.isEmpty()) {
+                        address = addresses.get(0).getAddressLine(0);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return address;
             }
-        }, map).execute(Base_url_service.Erp_path + Base_url_service.UserLocationTracking);
+
+            @Override
+            protected void onPostExecute(String address) {
+                int battery = ((BatteryManager) getSystemService(BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+
+                HashMap<String, String> map = new HashMap<>();
+                map.put("compid", String.valueOf(userInfo.getCompid()));
+                map.put("userid", userInfo.UserId());
+                map.put("latitude", String.valueOf(gpsTracker.getLatitude()));
+                map.put("logitude", String.valueOf(gpsTracker.getLongitude()));
+                map.put("location", address);
+                map.put("batterypossition", String.valueOf(battery));
+                new Web_Json(Dashboard.this, new RequestCallbacks() {
+                    @Override
+                    public void success(String response) {
+                    }
+                }, map).execute(Base_url_service.Erp_path + Base_url_service.UserLocationTracking);
+            }
+        }.execute();
     }
 
     void openMenu(String title) {
