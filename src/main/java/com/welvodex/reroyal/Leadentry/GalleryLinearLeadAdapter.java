@@ -59,6 +59,8 @@ public class GalleryLinearLeadAdapter extends RecyclerView.Adapter<GalleryLinear
         this.arraystatus=arraystatus;
         this.arrayassignby=arrayassignby;
         this.arrayassignto=arrayassignto;
+        this.albumList = TaskModel.list(arraysrno, arrayid, arraytaskname, arraydateofassing, arrayduedate, arraystatus, arrayassignby, arrayassignto);
+        this.movieListFiltered = albumList;
         this.mContext=context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         userInfo = new UserInfo(context);

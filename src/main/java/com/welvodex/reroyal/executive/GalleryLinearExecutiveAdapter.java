@@ -55,6 +55,18 @@ public class GalleryLinearExecutiveAdapter extends RecyclerView.Adapter<GalleryL
         this.arraydate = arraydate;
         this.arraystatus = arraystatus;
         this.arraytitle=arraytitle;
+        albumList = new ArrayList<>();
+        for (int k = 0; k < arrayid.size(); k++) {
+            ExecutiveModal exicutiveModal = new ExecutiveModal();
+            exicutiveModal.setSrno(arraysrno.get(k));
+            exicutiveModal.setExid(arrayid.get(k));
+            exicutiveModal.setName(arraytitle.get(k));
+            exicutiveModal.setMobileno(arrayquery.get(k));
+            exicutiveModal.setAddress(arraydate.get(k));
+            exicutiveModal.setStatus(arraystatus.get(k));
+            albumList.add(exicutiveModal);
+        }
+        movieListFiltered = albumList;
 
         this.mContext = homeScreen;
         inflater = (LayoutInflater) homeScreen.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -81,6 +81,18 @@ public class GalleryLinearImageAdapter extends RecyclerView.Adapter<GalleryLinea
         this.arraydateofassing = arraydateofassing;
         this.arrayduedate = arrayduedate;
         this.arrayassignby = arrayassignby;
+        this.albumList = new ArrayList<>();
+        for (int i = 0; i < arrayid.size(); i++) {
+            TaskModel tm = new TaskModel();
+            tm.setArraysrno(arraysrno.get(i));
+            tm.setArrayid(arrayid.get(i));
+            tm.setArraytaskname(arraytaskname.get(i));
+            tm.setArraydateofassing(arraydateofassing.get(i));
+            tm.setArrayduedate(arrayduedate.get(i));
+            tm.setArrayassignby(arrayassignby.get(i));
+            albumList.add(tm);
+        }
+        movieListFiltered = albumList;
         this.mContext = applicationContext;
         this.inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         userInfo = new UserInfo(applicationContext);

@@ -56,6 +56,8 @@ public class GalleryLinearOrderAdapter extends RecyclerView.Adapter<GalleryLinea
         this.arraystatus = arraystatus;
         this.arrayassignby = arrayassignby;
         this.arrayassignto = arrayassignto;
+        this.albumList = TaskModel.list(arraysrno, arrayid, arraytaskname, arraydateofassing, arrayduedate, arraystatus, arrayassignby, arrayassignto);
+        this.movieListFiltered = albumList;
         this.mContext = mContext;
         this.inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         userInfo=new UserInfo(mContext);

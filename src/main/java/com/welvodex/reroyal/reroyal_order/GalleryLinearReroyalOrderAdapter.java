@@ -55,6 +55,8 @@ public class GalleryLinearReroyalOrderAdapter  extends RecyclerView.Adapter<Gall
         this.arraystatus = arraystatus;
         this.arrayassignby = arrayassignby;
         this.arrayassignto = arrayassignto;
+        this.albumList = TaskModel.list(arraysrno, arrayid, arraytaskname, arraydateofassing, arrayduedate, arraystatus, arrayassignby, arrayassignto);
+        this.movieListFiltered = albumList;
         this.mContext = mContext;
         this.inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.userInfo = new UserInfo(mContext);

@@ -75,6 +75,8 @@ public class GalleryLinearReroyalInwardAdapter extends RecyclerView.Adapter<Gall
         this.arraystatus = arraystatus;
         this.arrayassignby = arrayassignby;
         this.arrayassignto = arrayassignto;
+        this.albumList = TaskModel.list(arraysrno, arrayid, arraytaskname, arraydateofassing, arrayduedate, arraystatus, arrayassignby, arrayassignto);
+        this.movieListFiltered = albumList;
 
         this.mContext = mContext;
 

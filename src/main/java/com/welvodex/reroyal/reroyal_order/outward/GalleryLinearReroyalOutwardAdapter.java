@@ -86,6 +86,8 @@ public class GalleryLinearReroyalOutwardAdapter extends RecyclerView.Adapter<Gal
         this.arraystatus = arraystatus;
         this.arrayassignby = arrayassignby;
         this.arrayassignto = arrayassignto;
+        this.albumList = TaskModel.list(arraysrno, arrayid, arraytaskname, arraydateofassing, arrayduedate, arraystatus, arrayassignby, arrayassignto);
+        this.movieListFiltered = albumList;
         this.mContext = mContext;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         userInfo = new UserInfo(mContext);

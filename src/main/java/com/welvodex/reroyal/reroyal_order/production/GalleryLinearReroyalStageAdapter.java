@@ -54,6 +54,8 @@ public class GalleryLinearReroyalStageAdapter extends RecyclerView.Adapter<Galle
         this.arraystatus = arraystatus;
         this.arrayassignby = arrayassignby;
         this.arrayassignto = arrayassignto;
+        this.albumList = TaskModel.list(arraysrno, arrayid, arraytaskname, arraydateofassing, arrayduedate, arraystatus, arrayassignby, arrayassignto);
+        this.movieListFiltered = albumList;
         this.mContext = mContext;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         userInfo = new UserInfo(mContext);
