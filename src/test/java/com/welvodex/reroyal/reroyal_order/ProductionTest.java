@@ -1,6 +1,7 @@
 package com.welvodex.reroyal.reroyal_order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -71,6 +72,14 @@ public class ProductionTest extends AppTest {
         View newest = row(batches, 0);
         assertEquals("Cutting", ((TextView) newest.findViewById(R.id.stage_et)).getText().toString());
         assertEquals("25", ((TextView) newest.findViewById(R.id.outstanding_et)).getText().toString());
+    }
+
+    @Test
+    public void saveWithoutQuantityIsRefused() {
+        EnterMarks entry = enterStage(login("admin", "admin123"), 0);
+        click(entry, R.id.saveattendence);
+        assertEquals("Please enter the quantity of at least one item", ShadowToast.getTextOfLatestToast());
+        assertFalse(entry.isFinishing());
     }
 
     @Test

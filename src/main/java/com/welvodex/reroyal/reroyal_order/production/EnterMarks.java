@@ -238,13 +238,16 @@ public class EnterMarks extends AppCompatActivity {
         if (response != null) {
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(response);
+                jsonObject = new JSONArray(response).getJSONObject(0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            if (jsonObject != null && jsonObject.optString("error").contains("true")) {
+                Toast.makeText(EnterMarks.this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(EnterMarks.this, "Successfully Saved", Toast.LENGTH_SHORT).show();
            load_royal_productionlist();
-            finish();
 
         }
     }
@@ -310,6 +313,7 @@ public class EnterMarks extends AppCompatActivity {
                             in.putExtra("arraytaskname", arraytaskname);
                             in.putExtra("strType", "0");
                             startActivity(in, bndlanimation);
+                            finish();
 
 
                         }
