@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class AccountsTest extends AppTest {
@@ -159,6 +160,43 @@ public class AccountsTest extends AppTest {
         type(again, R.id.editTextName, "100");
         click(again, R.id.txtlinkinvoice);
         assertEquals("No pending invoices for this party", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void paymentLinkingOneOfManyInvoicesSaves() {
+        for (int i = 0; i < 30; i++) {
+            Map<String, String> invoice = new HashMap<>();
+            invoice.put("InvoiceNo", "P-2" + i);
+            invoice.put("Invoicedate", "2024-01-20");
+            invoice.put("partyid", "2002");
+            invoice.put("kind", "purchase");
+            invoice.put("totalamount", "100");
+            server.insert("invoices", "InvoiceID", invoice);
+        }
+        click(accounts(), R.id.location_layout);
+        Payment payment = next(Payment.class);
+        fill(payment, 3, "5000", 2, "Supplier bill");
+        click(payment, R.id.txtlinkinvoice);
+        // a screenful: the rows below it are never drawn, so never bound
+        RecyclerView invoices = payment.findViewById(R.id.studentExamlist);
+        invoices.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        invoices.layout(0, 0, 1000, 500);
+        ((CheckBox) invoices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkstatus)).setChecked(true);
+        click(payment, R.id.bt_right);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        click(payment, R.id.bt_send);
+        assertEquals("Payment saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.where("voucher_invoices", "transid", voucher("2", "2").get("transid")).size());
+    }
+
+    @Test
+    public void partyChangedAfterLinkingSettlesNoneOfTheFirstPartysInvoices() {
+        Payment payment = paymentLinkingBothInvoices();
+        select(payment, R.id.spreportingto, 1);
+        click(payment, R.id.bt_send);
+        assertEquals("Payment saved successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.where("voucher_invoices", "transid", voucher("2", "2").get("transid")).isEmpty());
     }
 
     @Test

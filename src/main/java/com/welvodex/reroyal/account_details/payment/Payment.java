@@ -443,7 +443,7 @@ public class Payment extends AppCompatActivity {
                     model.getDueamt().toString(),
                     (String) userInfo.getMarkes_list().get(i)
 
-                    , model.getStatus().toString()));
+                    , String.valueOf(model.getStatus())));
 
 
         }
@@ -835,6 +835,7 @@ public class Payment extends AppCompatActivity {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                 titleid = String.valueOf(titlelistid.get(position));
+                                userInfo.setvalue("");
                                 Log.d("party", titleid);
                                 titlename=sp_title.getSelectedItem().toString();
                             }

@@ -425,6 +425,7 @@ public class Receipt extends AppCompatActivity {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (spinner == sp_title) {
                         titleid = ids.get(position);
+                        userInfo.setvalue("");
                     } else {
                         debitid = ids.get(position);
                     }
